@@ -1,0 +1,10 @@
+package com.evnonex.subscription.Subscription;
+
+/**
+ * Callback contract whose only operation is bottomNavgVisibile.
+ */
+public interface SubBottomNavView {
+
+    void bottomNavgVisibile();
+
+}

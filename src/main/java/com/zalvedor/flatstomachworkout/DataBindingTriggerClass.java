@@ -1,0 +1,7 @@
+package com.zalvedor.flatstomachworkout;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

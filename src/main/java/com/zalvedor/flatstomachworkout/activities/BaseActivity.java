@@ -1,0 +1,7 @@
+package com.zalvedor.flatstomachworkout.activities;
+
+/**
+ * Abstract class with no members. It extends nothing.
+ */
+public abstract class  BaseActivity {
+}
