@@ -51,7 +51,7 @@ for dir in "$AARS"/*/; do
   fi
 done
 
-aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$ROOT/src/main/assets" \
   --extra-packages "$packages" -I "$FRAMEWORK" -J "$GEN" -F "$BUILD/resources.ap_"
 
 # Robolectric finds the manifest and the compiled resources through this file.

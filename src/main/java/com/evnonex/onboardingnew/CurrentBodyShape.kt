@@ -117,7 +117,7 @@ class CurrentBodyShape : Fragment() {
         }
 
         // Add images to the list
-        val images: MutableList<ShapeItems> = ArrayList()
+        val images: ArrayList<ShapeItems> = ArrayList()
 
 
         // The list order sets the carousel index, and slider values are used directly as these

@@ -410,6 +410,8 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
 
         minutes = minutes + minutesMain;
         seconds = seconds + secondsMain;
+        minutes = minutes + seconds / 60;
+        seconds = seconds % 60;
         if (seconds < 10) {
             timerText = "0";
         }

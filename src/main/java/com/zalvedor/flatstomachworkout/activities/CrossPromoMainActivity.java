@@ -1310,8 +1310,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     // server_version_health is only advanced when the fetched list is at least as
                     // new as the target version. If the target is 5 and the server still returns
                     // 4, nothing is cached, and the next launch fetches again.
-                    if (serverVersion <= getFbhealthwVersion(CrossPromoMainActivity.this)) {
-                        editor1.putInt("server_version_health", getFbhealthwVersion(CrossPromoMainActivity.this));
+                    if (serverVersion >= getFbhealthwVersion(CrossPromoMainActivity.this)) {
+                        editor1.putInt("server_version_health", serverVersion);
                         editor1.apply();
                     }
                 }

@@ -92,7 +92,7 @@ public class ExcDetailsActivity extends AppCompatActivity {
             R.array.bellyworkout_cycles,
             R.array.chestfat_cycles4,
             R.array.backfat_cycles3,
-            R.array.arm_intermediate
+            R.array.arm_intermediate_cycles
 
     };
 

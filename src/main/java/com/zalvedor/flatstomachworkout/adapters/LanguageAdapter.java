@@ -212,6 +212,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         prefsEditor = launchDataPreferences1.edit();
         languageToLoad = launchDataPreferences1.getString("languageToLoad", "en");
         radioBtn = getIndexOf(language_short, launchDataPreferences1.getString("languageToLoad", "en") );
+        // The rows check the row at selectedPosition, so the saved language is checked here.
+        CrossPromoMainActivity.selectedPosition = radioBtn;
 
         library = new Library(context);
         this.firsttimeshow = 1;

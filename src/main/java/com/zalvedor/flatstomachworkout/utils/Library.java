@@ -47,13 +47,13 @@ public class Library {
      */
     @SuppressLint("ApplySharedPref")
     public static void Daily_Ads_Revenue(AdValue adValue) {
-        SharedPreferences.Editor editor = AbsWomenApplication.sharedPref.edit();
+        SharedPreferences.Editor editor = com.tortavio.common.Library.sharedPref.edit();
         // Ad values arrive in micros, so dividing by one million gives currency units: 4000 micros
         // is 0.004.
         double currentImpressionRevenue = (adValue.getValueMicros() / 1000000.0);
         // The total is stored as a float, so it carries float precision rather than double.
         float currentTroasCache = (float) (
-                AbsWomenApplication.sharedPref.getFloat("TroasCache", 0f) +
+                com.tortavio.common.Library.sharedPref.getFloat("TroasCache", 0f) +
                 currentImpressionRevenue);
         Log.e("revenue", "currentImpressionRevenue :" + currentImpressionRevenue);
         Log.e("revenue", "currentTroasCache :" + currentTroasCache);
@@ -101,7 +101,7 @@ public class Library {
     }
 
     private static void firebaseLogEvents(String eventname, Bundle params) {
-        AbsWomenApplication.mFirebaseAnalytics.logEvent(eventname, params);
+        com.tortavio.common.Library.mFirebaseAnalytics.logEvent(eventname, params);
     }
 
     /**

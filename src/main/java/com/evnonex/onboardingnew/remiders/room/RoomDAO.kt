@@ -21,7 +21,7 @@ interface RoomDAO {
     fun Update(vararg remiders: Reminders)
 
     @Delete
-    fun Delete(reminders: Reminders?)
+    fun Delete(reminders: Reminders)
 
     /**
      * No ORDER BY, so row order is whatever SQLite returns.

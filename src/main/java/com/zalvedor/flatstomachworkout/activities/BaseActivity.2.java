@@ -1,7 +1,0 @@
-package com.zalvedor.flatstomachworkout.activities;
-
-/**
- * Abstract base with no members, so subclasses inherit nothing from it.
- */
-public abstract class BaseActivity {
-}
