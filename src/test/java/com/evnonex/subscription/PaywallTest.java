@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -251,7 +251,7 @@ public class PaywallTest {
         addPlans();
         launcherStartsBilling();
         WelcomeBanner home = Robolectric.buildActivity(WelcomeBanner.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals("Only  $24.99/ Year", ((TextView) offer.findViewById(R.id.pricelist)).getText().toString());

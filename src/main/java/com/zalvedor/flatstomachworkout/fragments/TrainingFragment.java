@@ -719,8 +719,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                     if (workoutDataList != null) {
                         workoutDataList.clear();
                     }
-                    workoutDataList = databaseOperations.getAllDaysProgress();
-                    adapter = new AllDayAdapter(context, workoutDataList, workoutDataCalorie);
+                    workoutDataList.addAll(databaseOperations.getAllDaysProgress());
                     recyclerView.setAdapter(adapter);
                     // One completed day is taken off the count by hand. The progress bar drops one
                     // day share (4.348) from the last computed total instead of being
@@ -865,9 +864,8 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
         if (workoutDataList != null) {
             workoutDataList.clear();
         }
-        workoutDataList = databaseOperations.getAllDaysProgress();
+        workoutDataList.addAll(databaseOperations.getAllDaysProgress());
         try {
-            adapter = new AllDayAdapter(TrainingFragment.this, workoutDataList, workoutDataCalorie);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(manager);
         } catch (Exception e) {

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Locale;
 
 import crosspromo.CrossPromoServer;
 
@@ -65,7 +64,6 @@ public class LauncherTest {
     @After
     public void tearDown() {
         server.stop();
-        Locale.setDefault(Locale.US);
     }
 
     private CrossPromoMainActivity launch() {
@@ -113,10 +111,9 @@ public class LauncherTest {
         Spanned text = (Spanned) ((TextView) terms).getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        for (ClickableSpan link : links) {
-            link.onClick(terms);
-        }
+        links[0].onClick(terms);
         assertEquals("https://studio.example/p/terms-and-conditions.html", shadowOf(activity).getNextStartedActivity().getDataString());
+        links[1].onClick(terms);
         assertEquals("https://studio.example/p/privacy-policy.html", shadowOf(activity).getNextStartedActivity().getDataString());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.startbutton).performClick();
@@ -147,7 +144,7 @@ public class LauncherTest {
         activity.findViewById(R.id.donelang).performClick();
 
         assertEquals("es", prefs.getString("languageToLoad", null));
-        assertEquals("es", Locale.getDefault().getLanguage());
+        assertEquals("es", activity.getResources().getConfiguration().locale.getLanguage());
         assertFalse(prefs.getBoolean("languageOnce", true));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.langLay).getVisibility());
     }

@@ -1,0 +1,105 @@
+package com.zalvedor.flatstomachworkout.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tortavio.common.Constants;
+import com.tortavio.common.WelcomeBanner;
+import com.zalvedor.flatstomachworkout.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipsTabTest {
+
+    private WelcomeBanner home;
+
+    @Before
+    public void setUp() {
+        Constants.ifTipUnlocked = false;
+    }
+
+    private void openTips() {
+        home = Robolectric.buildActivity(WelcomeBanner.class).setup().get();
+        home.findViewById(R.id.navigation_tips).performClick();
+        idle(2);
+    }
+
+    private void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private View view(int id) {
+        return home.findViewById(id);
+    }
+
+    private Fragment page(int position) {
+        return home.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    @Test
+    public void rewardedVideoUnlocksTipsPagedWithNativeAds() {
+        openTips();
+        assertEquals(View.VISIBLE, view(R.id.tip_dialog).getVisibility());
+
+        view(R.id.btnWatchVideo).performClick();
+        idle(3);
+        assertEquals(View.GONE, view(R.id.tip_dialog).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.tip_day).getVisibility());
+        assertTrue(Constants.ifTipUnlocked);
+
+        ViewPager2 pager = (ViewPager2) view(R.id.viewPager);
+        String[] tips = home.getResources().getStringArray(R.array.advtips);
+        assertEquals(20, pager.getAdapter().getItemCount());
+        assertEquals(tips[0], ((TextView) page(0).requireView().findViewById(R.id.tip_text)).getText().toString());
+        assertEquals(View.INVISIBLE, view(R.id.previoustip).getVisibility());
+
+        view(R.id.nexttip).performClick();
+        idle(1);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(page(1) instanceof AdFragment);
+        assertEquals("Test ad", ((TextView) page(1).requireView().findViewById(R.id.ad_headline)).getText().toString());
+        view(R.id.nexttip).performClick();
+        idle(1);
+        assertEquals(tips[2], ((TextView) page(2).requireView().findViewById(R.id.tip_text)).getText().toString());
+        assertEquals(View.VISIBLE, view(R.id.previoustip).getVisibility());
+
+        for (int i = 2; i < 19; i++) {
+            view(R.id.nexttip).performClick();
+            idle(1);
+        }
+        assertEquals(19, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, view(R.id.nexttip).getVisibility());
+
+        view(R.id.previoustip).performClick();
+        idle(1);
+        assertEquals(18, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, view(R.id.nexttip).getVisibility());
+    }
+
+    @Test
+    public void paidUserSkipsTheGateAndGetsNoAdPages() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("dialog_flag_custom", true).commit();
+        openTips();
+        assertEquals(View.GONE, view(R.id.tip_dialog).getVisibility());
+        assertEquals(View.GONE, view(R.id.appBarLayout).getVisibility());
+        assertEquals(15, ((ViewPager2) view(R.id.viewPager)).getAdapter().getItemCount());
+    }
+}
