@@ -143,7 +143,7 @@ public class OnboardingTest {
         assertEquals(1, rows.size());
         assertEquals(7, rows.get(0).getRepeatDaysList().size());
         ShadowAlarmManager alarms = shadowOf(timer.getSystemService(AlarmManager.class));
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().getIntervalMs());
         assertFalse(timer.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
                 .getBoolean("isFirstRun", true));
         assertEquals(PaywallScreen.class.getName(), started(timer));
@@ -154,7 +154,7 @@ public class OnboardingTest {
         PracticeTimer timer = Robolectric.buildActivity(PracticeTimer.class).setup().get();
         click(timer, R.id.button_NEXT);
         shadowOf(timer.getSystemService(AlarmManager.class)).getNextScheduledAlarm()
-                .getOperation().send();
+                .operation.send();
         idle();
 
         List<Notification> posted =

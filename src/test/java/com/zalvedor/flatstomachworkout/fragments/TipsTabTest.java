@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.evnonex.subscription.Subscription.SubIDs;
 import com.tortavio.common.Constants;
 import com.tortavio.common.WelcomeBanner;
 import com.zalvedor.flatstomachworkout.R;
@@ -33,6 +34,9 @@ public class TipsTabTest {
     @Before
     public void setUp() {
         Constants.ifTipUnlocked = false;
+        // As the launcher does at start, before any screen reaches billing.
+        SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly", "com.zalvedor.flatstomachworkout.yearly",
+                "com.zalvedor.flatstomachworkout.weekly", "com.flatstomachworkout.yearlyoffer");
     }
 
     private void openTips() {

@@ -1,0 +1,201 @@
+package com.zalvedor.flatstomachworkout.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tortavio.common.WelcomeBanner;
+import com.zalvedor.flatstomachworkout.R;
+import com.zalvedor.flatstomachworkout.activities.CrossPromoMainActivity;
+import com.zalvedor.flatstomachworkout.activities.DayActivity;
+import com.zalvedor.flatstomachworkout.activities.ExcDetailsActivity;
+import com.zalvedor.flatstomachworkout.api.RetroClient;
+import com.zalvedor.flatstomachworkout.database.DatabaseHelper;
+import com.zalvedor.flatstomachworkout.database.DatabaseOperations;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import crosspromo.CrossPromoServer;
+
+/** The home screen and its training and body-focus tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // Past the notification prompt, and the offer not yet shown in this process.
+        prefs.edit().putBoolean("notification_req", true).commit();
+        WelcomeBanner.offerOnce_start = 0;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private WelcomeBanner home() {
+        WelcomeBanner home = Robolectric.buildActivity(WelcomeBanner.class).setup().get();
+        idle(0);
+        return home;
+    }
+
+    private static Fragment tab(WelcomeBanner home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_home_bottom_nav);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void startPastOnboardingOpensTheHomeWithItsTabsAndBanner() throws Exception {
+        CrossPromoServer server = new CrossPromoServer(0, Paths.get(CrossPromoServer.DEFAULT_DATA_DIR));
+        server.start();
+        try {
+            RetroClient.setBaseUrl(server.getBaseUrl());
+            prefs.edit().putBoolean("termsncondonce", false).commit();
+            app.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isFirstRun", false).commit();
+            CrossPromoMainActivity launcher = Robolectric.buildActivity(CrossPromoMainActivity.class).setup().get();
+            idle(25);
+            launcher.findViewById(R.id.btnStart).performClick();
+            Intent next = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(WelcomeBanner.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+
+        WelcomeBanner home = home();
+        Menu tabs = ((BottomNavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        assertEquals(4, tabs.size());
+        assertEquals(app.getString(R.string.title_training), tabs.getItem(0).getTitle().toString());
+        assertTrue(tabs.getItem(0).isChecked());
+        assertTrue(tab(home) instanceof WorkoutFragment);
+        View banner = home.findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, ((android.view.ViewGroup) banner).getChildCount());
+    }
+
+    @Test
+    public void trainingTabSeedsThePlanOnceAndItsTilesAndCrownOpenTheirScreens() throws Exception {
+        prefs.edit().putString("offer_50", "0").commit();
+        WelcomeBanner home = home();
+        DatabaseOperations db = new DatabaseOperations(app);
+        assertEquals(31, db.CheckDBEmpty());
+        assertTrue(prefs.getBoolean("daysInserted", false));
+        db.insertExcDayData("Day 1", 50f);
+        home.recreate();
+        idle(0);
+        assertEquals(31, db.CheckDBEmpty());
+        assertEquals(50f, db.getAllDaysProgress().get(0).getProgress(), 0f);
+
+        home.findViewById(R.id.free_weightloss).performClick();
+        Intent plan = shadowOf(home).getNextStartedActivity();
+        assertEquals(TrainingFragment.class.getName(), plan.getComponent().getClassName());
+        assertEquals("beginner", plan.getStringExtra("excercise_type"));
+
+        home.findViewById(R.id.paid_weightloss).performClick();
+        Intent challenge = shadowOf(home).getNextStartedActivity();
+        assertEquals(DayActivity.class.getName(), challenge.getComponent().getClassName());
+        assertEquals("challenge", challenge.getStringExtra("excercise_type"));
+        DayActivity day = Robolectric.buildActivity(DayActivity.class, challenge).setup().get();
+        RecyclerView list = day.findViewById(R.id.day_recycler);
+        assertEquals(app.getResources().getStringArray(R.array.challengearray).length, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.cardViewInRecycler).performClick();
+        Intent details = shadowOf(day).getNextStartedActivity();
+        assertEquals(ExcDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Day 31", details.getStringExtra("day"));
+
+        home.findViewById(R.id.crown).performClick();
+        Dialog paywall = ShadowDialog.getLatestDialog();
+        assertTrue(paywall.isShowing());
+        assertNotNull(paywall.findViewById(R.id.toolbar_sub));
+    }
+
+    @Test
+    public void offerPanelShowsOnceASecondAfterTheTrainingTabOpens() {
+        prefs.edit().putString("offer_50", "1").commit();
+        WelcomeBanner home = home();
+        int shown = ShadowDialog.getShownDialogs().size();
+        idle(1);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.close_offr2).performClick();
+        assertFalse(offer.isShowing());
+
+        BottomNavigationView nav = home.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_workout);
+        nav.setSelectedItemId(R.id.navigation_home);
+        idle(2);
+        assertTrue(tab(home) instanceof WorkoutFragment);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void eachBodyFocusCardOpensTheDayScreenWithItsOwnExercises() throws Exception {
+        prefs.edit().putString("offer_50", "0").commit();
+        WelcomeBanner home = home();
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_workout);
+        idle(0);
+        assertTrue(tab(home) instanceof BodyFocus);
+        DatabaseOperations db = new DatabaseOperations(app);
+        assertEquals(9, db.CheckDBEmpty(DatabaseHelper.INAPP_TABLE));
+
+        int[] rows = {R.id.rv_trending, R.id.rv_trending1, R.id.all_trending};
+        // The day number each card opens, and that workout's exercises (ExcDetailsActivity's order).
+        int[][] days = {{2, 7, 8}, {6, 9, 5}, {1, 3, 4}};
+        int[] arrays = {R.array.spineworkout, R.array.legworkout, R.array.upperbodyworkout,
+                R.array.splits, R.array.hipworkout, R.array.bellyworkout, R.array.chestfat,
+                R.array.backfat, R.array.arm_intermediate};
+        for (int r = 0; r < 3; r++) {
+            RecyclerView cards = home.findViewById(rows[r]);
+            for (int c = 0; c < 3; c++) {
+                cards.scrollToPosition(c);
+                idle(0);
+                cards.findViewHolderForAdapterPosition(c).itemView.findViewById(R.id.banner_iv).performClick();
+                Intent intent = shadowOf(home).getNextStartedActivity();
+                int dayNum = days[r][c];
+                assertEquals(DayActivity.class.getName(), intent.getComponent().getClassName());
+                assertEquals("advanced", intent.getStringExtra("excercise_type"));
+                assertEquals(dayNum, intent.getIntExtra("day_num", 0));
+
+                DayActivity day = Robolectric.buildActivity(DayActivity.class, intent).setup().get();
+                String[] names = app.getResources().getStringArray(arrays[dayNum - 1]);
+                JSONObject cycles = new JSONObject(db.getDayExcCyclesInapp("Day " + dayNum));
+                RecyclerView list = day.findViewById(R.id.day_recycler);
+                assertEquals(names.length, list.getAdapter().getItemCount());
+                assertEquals(names[0], ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.exerciseName)).getText().toString());
+                String shown = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.rotation)).getText().toString();
+                int first = cycles.getInt("0");
+                assertTrue(shown, shown.equals("x" + first) || shown.equals(first + "s"));
+            }
+        }
+    }
+}
