@@ -121,7 +121,7 @@ class BmiScreen : Fragment() {
 
         } else if (25.0 <= bmi && bmi < 30.0) {
 
-            bmi_text.text = "Over Wight"
+            bmi_text.text = "Over Weight"
             val uColor: Int = Color.parseColor("#eee133")
             val tColor_list = ColorStateList.valueOf(uColor)
             seekbar.tickMarksColor(tColor_list)

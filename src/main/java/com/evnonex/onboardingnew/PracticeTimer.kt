@@ -260,7 +260,7 @@ class PracticeTimer : AppCompatActivity() {
                 // shared calendar is updated in one assignment.
                 val calendar1 = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"))
                 calendar1.time = timet
-                calendar1.set(Calendar.HOUR, i)
+                calendar1.set(Calendar.HOUR, i % 12)
                 calendar1.set(Calendar.MINUTE, j)
                 calendar1.set(Calendar.AM_PM, z)
                 calendar.time = calendar1.time

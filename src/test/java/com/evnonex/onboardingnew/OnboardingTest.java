@@ -28,7 +28,9 @@ import com.zalvedor.flatstomachworkout.activities.CrossPromoMainActivity;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,11 +139,16 @@ public class OnboardingTest {
         assertEquals(PracticeTimer.class.getName(), reminder.getComponent().getClassName());
 
         PracticeTimer timer = Robolectric.buildActivity(PracticeTimer.class, reminder).setup().get();
+        // "12" "AM" is midnight.
+        ((NumberPicker) timer.findViewById(R.id.number_picker_hour)).setValue(11);
         click(timer, R.id.button_NEXT);
 
         List<Reminders> rows = AppDatabase.Companion.geAppdatabase(timer).getRoomDao().getAll();
         assertEquals(1, rows.size());
         assertEquals(7, rows.get(0).getRepeatDaysList().size());
+        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"));
+        at.setTime(rows.get(0).getRemindDate());
+        assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
         ShadowAlarmManager alarms = shadowOf(timer.getSystemService(AlarmManager.class));
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().getIntervalMs());
         assertFalse(timer.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)

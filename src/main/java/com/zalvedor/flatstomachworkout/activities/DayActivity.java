@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,6 +243,11 @@ public class DayActivity extends AppCompatActivity {
     private int playerPhase, playerIndex, playerSeconds;
     private int sound, restTime, readyTime;
     private long playerStartTime, playerMainSeconds;
+    /**
+     * Uptime of the next tick. Ticks keep one 1 s beat from Start on, so late ticks and phase
+     * changes do not stretch the workout.
+     */
+    private long playerNextTick;
 
     private final Runnable playerTick = new Runnable() {
         @Override
@@ -253,7 +259,7 @@ public class DayActivity extends AppCompatActivity {
                 if (sound == 1 && !playerApp.isSpeaking()) {
                     playerApp.playEarCorn(sound);
                 }
-                playerHandler.postDelayed(this, 1000);
+                scheduleTick();
             } else {
                 nextPhase();
             }
@@ -308,6 +314,7 @@ public class DayActivity extends AppCompatActivity {
             playerMainSeconds += exerciseSeconds(playerList.get(i));
         }
         playerStartTime = System.currentTimeMillis();
+        playerNextTick = SystemClock.uptimeMillis();
         showPhase(PHASE_READY, readyTime);
     }
 
@@ -343,10 +350,15 @@ public class DayActivity extends AppCompatActivity {
         playerFrames.startAnimation();
         if (seconds > 0) {
             playerTimer.setText(String.valueOf(seconds));
-            playerHandler.postDelayed(playerTick, 1000);
+            scheduleTick();
         } else {
             nextPhase();
         }
+    }
+
+    private void scheduleTick() {
+        playerNextTick += 1000;
+        playerHandler.postAtTime(playerTick, playerNextTick);
     }
 
     private void nextPhase() {

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.evnonex.subscription.Subscription.SubIDs;
 import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.database.DatabaseOperations;
 import com.zalvedor.flatstomachworkout.fragments.TrainingFragment;
@@ -70,6 +71,8 @@ public class WorkoutPlayerTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         EarconTts.earcons.clear();
+        SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly", "com.zalvedor.flatstomachworkout.yearly",
+                "com.zalvedor.flatstomachworkout.weekly", "com.flatstomachworkout.yearlyoffer");
         db = new DatabaseOperations(app);
         db.insertExcALLDayData();
         // The Application builds its TextToSpeech on a worker thread.
@@ -138,6 +141,13 @@ public class WorkoutPlayerTest {
         return Robolectric.buildActivity(CompletionExcActivity.class, intent).setup().get();
     }
 
+    /** Share and close wait out one debounce flag, which a java.util.Timer sets back. */
+    private static void debounced(CompletionExcActivity done) throws InterruptedException {
+        for (int i = 0; i < 100 && !CompletionExcActivity.isPremiumBanners(done); i++) {
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void completionShowsTheSummarySharesAndClosesThroughTheRateDialogThenHome() throws Exception {
         CompletionExcActivity done = completion("beginner");
@@ -154,16 +164,18 @@ public class WorkoutPlayerTest {
         Intent share = shadowOf(done).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
+        debounced(done);
 
         done.findViewById(R.id.closeimage_Congrats).performClick();
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(rate.isShowing());
         ((RatingBar) rate.findViewById(R.id.rate_app_rating)).setRating(5);
         rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(done).getNextStartedActivity().getDataString());
         assertTrue(RateThisApp.getFeedBackGivenPreference(app));
 
-        Thread.sleep(1100); // the close button's debounce runs on a java.util.Timer
+        debounced(done);
         done.findViewById(R.id.closeimage_Congrats).performClick();
         assertEquals(com.tortavio.common.WelcomeBanner.class.getName(),
                 shadowOf(done).getNextStartedActivity().getComponent().getClassName());
