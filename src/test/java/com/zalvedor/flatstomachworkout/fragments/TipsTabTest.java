@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -40,9 +41,15 @@ public class TipsTabTest {
     }
 
     private void openTips() {
+        // The home's one-time offer panel is not part of these jobs.
+        prefs().edit().putString("offer_50", "0").commit();
         home = Robolectric.buildActivity(WelcomeBanner.class).setup().get();
         home.findViewById(R.id.navigation_tips).performClick();
         idle(2);
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private void idle(int seconds) {
@@ -99,8 +106,7 @@ public class TipsTabTest {
 
     @Test
     public void paidUserSkipsTheGateAndGetsNoAdPages() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("dialog_flag_custom", true).commit();
+        prefs().edit().putBoolean("dialog_flag_custom", true).commit();
         openTips();
         assertEquals(View.GONE, view(R.id.tip_dialog).getVisibility());
         assertEquals(View.GONE, view(R.id.appBarLayout).getVisibility());
