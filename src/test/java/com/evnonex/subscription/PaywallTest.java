@@ -32,7 +32,7 @@ import com.evnonex.subscription.BillingLifecyle.BillingClientLifecycle;
 import com.evnonex.subscription.Subscription.SubIDs;
 import com.evnonex.subscription.Subscription.Subscription;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zalvedor.flatstomachworkout.activities.WelcomeBanner;
+import com.tortavio.common.WelcomeBanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +72,7 @@ public class PaywallTest {
         BillingClientLifecycle.productID = "";
         Subscription.showSecondLayOnboardg = false;
         WelcomeBanner.offerOnce_start = 0;
+        prefs.edit().putBoolean("notification_req", true).commit();
     }
 
     @Test
@@ -178,7 +179,7 @@ public class PaywallTest {
         // Back from the store: the paywall leaves for the home screen.
         controller.pause().resume();
         assertTrue(controller.get().isFinishing());
-        assertEquals(com.tortavio.common.WelcomeBanner.class.getName(),
+        assertEquals(WelcomeBanner.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
         // A new process on a device whose stored flag was lost: the purchases query restores it.
@@ -227,7 +228,7 @@ public class PaywallTest {
 
         prefs.edit().putString("offer_50", "0").commit();
         WelcomeBanner home = Robolectric.buildActivity(WelcomeBanner.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.profile);
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
         idle();
         home.findViewById(R.id.cancel_subn).performClick();
         Dialog profilePaywall = ShadowDialog.getLatestDialog();

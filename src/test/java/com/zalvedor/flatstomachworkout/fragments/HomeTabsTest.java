@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.evnonex.subscription.Subscription.SubIDs;
 import com.tortavio.common.WelcomeBanner;
 import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.activities.CrossPromoMainActivity;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
@@ -57,6 +59,9 @@ public class HomeTabsTest {
         // Past the notification prompt, and the offer not yet shown in this process.
         prefs.edit().putBoolean("notification_req", true).commit();
         WelcomeBanner.offerOnce_start = 0;
+        // As the launcher does before the home opens.
+        SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly", "com.zalvedor.flatstomachworkout.yearly",
+                "com.zalvedor.flatstomachworkout.weekly", "com.flatstomachworkout.yearlyoffer");
     }
 
     private static void idle(int seconds) {
@@ -83,11 +88,12 @@ public class HomeTabsTest {
             RetroClient.setBaseUrl(server.getBaseUrl());
             prefs.edit().putBoolean("termsncondonce", false).commit();
             app.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isFirstRun", false).commit();
-            CrossPromoMainActivity launcher = Robolectric.buildActivity(CrossPromoMainActivity.class).setup().get();
+            ActivityController<CrossPromoMainActivity> launcher = Robolectric.buildActivity(CrossPromoMainActivity.class).setup();
             idle(25);
-            launcher.findViewById(R.id.btnStart).performClick();
-            Intent next = shadowOf(launcher).getNextStartedActivity();
+            launcher.get().findViewById(R.id.btnStart).performClick();
+            Intent next = shadowOf(launcher.get()).getNextStartedActivity();
             assertEquals(WelcomeBanner.class.getName(), next.getComponent().getClassName());
+            launcher.pause().stop().destroy();
         } finally {
             server.stop();
         }
