@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.evnonex.subscription.Subscription.SubIDs;
+import com.facebook.internal.FacebookInitProvider;
 import com.tortavio.common.WelcomeBanner;
 import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.activities.CrossPromoMainActivity;
@@ -31,6 +32,7 @@ import com.zalvedor.flatstomachworkout.database.DatabaseHelper;
 import com.zalvedor.flatstomachworkout.database.DatabaseOperations;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -58,10 +61,22 @@ public class HomeTabsTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         // Past the notification prompt, and the offer not yet shown in this process.
         prefs.edit().putBoolean("notification_req", true).commit();
-        WelcomeBanner.offerOnce_start = 0;
+        // Android creates the manifest's content providers when the process starts; Robolectric
+        // does not.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        // The offer panel's shine restarts itself when it ends; Robolectric's stand-in animation
+        // runner would then keep the looper busy for ever, the real one runs only while drawn.
+        ShadowView.setUseRealViewAnimations(true);
+        // The offer already shown in this process; offerPanelShowsOnce... starts from 0.
+        WelcomeBanner.offerOnce_start = 1;
         // As the launcher does before the home opens.
         SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly", "com.zalvedor.flatstomachworkout.yearly",
                 "com.zalvedor.flatstomachworkout.weekly", "com.flatstomachworkout.yearlyoffer");
+    }
+
+    @After
+    public void tearDown() {
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     private static void idle(int seconds) {
@@ -111,14 +126,12 @@ public class HomeTabsTest {
 
     @Test
     public void trainingTabSeedsThePlanOnceAndItsTilesAndCrownOpenTheirScreens() throws Exception {
-        prefs.edit().putString("offer_50", "0").commit();
         WelcomeBanner home = home();
         DatabaseOperations db = new DatabaseOperations(app);
         assertEquals(31, db.CheckDBEmpty());
         assertTrue(prefs.getBoolean("daysInserted", false));
         db.insertExcDayData("Day 1", 50f);
-        home.recreate();
-        idle(0);
+        Robolectric.buildActivity(WelcomeBanner.class).setup();
         assertEquals(31, db.CheckDBEmpty());
         assertEquals(50f, db.getAllDaysProgress().get(0).getProgress(), 0f);
 
@@ -145,14 +158,25 @@ public class HomeTabsTest {
         assertNotNull(paywall.findViewById(R.id.toolbar_sub));
     }
 
+    private static int offersShown() {
+        int offers = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.close_offr2) != null) {
+                offers++;
+            }
+        }
+        return offers;
+    }
+
     @Test
     public void offerPanelShowsOnceASecondAfterTheTrainingTabOpens() {
         prefs.edit().putString("offer_50", "1").commit();
+        WelcomeBanner.offerOnce_start = 0;
         WelcomeBanner home = home();
-        int shown = ShadowDialog.getShownDialogs().size();
         idle(1);
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, offersShown());
         Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
         offer.findViewById(R.id.close_offr2).performClick();
         assertFalse(offer.isShowing());
 
@@ -161,12 +185,11 @@ public class HomeTabsTest {
         nav.setSelectedItemId(R.id.navigation_home);
         idle(2);
         assertTrue(tab(home) instanceof WorkoutFragment);
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, offersShown());
     }
 
     @Test
     public void eachBodyFocusCardOpensTheDayScreenWithItsOwnExercises() throws Exception {
-        prefs.edit().putString("offer_50", "0").commit();
         WelcomeBanner home = home();
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_workout);
         idle(0);
