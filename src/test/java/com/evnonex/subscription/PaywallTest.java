@@ -31,9 +31,11 @@ import com.evnonex.onboardingnew.PaywallScreen;
 import com.evnonex.subscription.BillingLifecyle.BillingClientLifecycle;
 import com.evnonex.subscription.Subscription.SubIDs;
 import com.evnonex.subscription.Subscription.Subscription;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tortavio.common.WelcomeBanner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
@@ -70,9 +73,20 @@ public class PaywallTest {
         BillingClient.StandIn.reset();
         BillingClientLifecycle.INSTANCE = null;
         BillingClientLifecycle.productID = "";
+        SubIDs.skuList = null;
         Subscription.showSecondLayOnboardg = false;
         WelcomeBanner.offerOnce_start = 0;
         prefs.edit().putBoolean("notification_req", true).commit();
+        // Done by the process at start, before the home's Facebook calls.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        // The offer panel's shine restarts itself when it ends: only the real runner stops
+        // while nothing draws it.
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     @Test
@@ -216,6 +230,40 @@ public class PaywallTest {
         idle();
         assertEquals(0, ((ViewGroup) next.findViewById(R.id.adView)).getChildCount());
         assertEquals(0, ((ViewGroup) next.findViewById(R.id.nativeAdContainerfrag1)).getChildCount());
+    }
+
+    @Test
+    public void homeStartedWithoutLauncherStillLoadsThePlans() {
+        // A process restored straight into the home: the launcher never set the product ids.
+        prefs.edit().putString("offer_50", "0").commit();
+        addPlans();
+        WelcomeBanner home = Robolectric.buildActivity(WelcomeBanner.class).setup().get();
+        idle();
+        home.findViewById(R.id.crown).performClick();
+        TextView yearly = ShadowDialog.getLatestDialog().findViewById(R.id.startyearly);
+        assertEquals("Start Now, $49.99/ Year", yearly.getText().toString());
+    }
+
+    @Test
+    public void reopenedPaywallBuysThePlanItShowsSelected() {
+        prefs.edit().putString("offer_50", "0").commit();
+        addPlans();
+        launcherStartsBilling();
+        WelcomeBanner home = Robolectric.buildActivity(WelcomeBanner.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
+        idle();
+        home.findViewById(R.id.cancel_subn).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.ll_weekly).performClick();
+        first.findViewById(R.id.toolbar_sub).performClick();
+        assertFalse(first.isShowing());
+
+        home.findViewById(R.id.cancel_subn).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertEquals(R.drawable.done_active,
+                shadowOf(((ImageView) second.findViewById(R.id.circle_active_yr)).getDrawable()).getCreatedFromResId());
+        second.findViewById(R.id.cont_btn).performClick();
+        assertEquals(YEARLY, launchedProductId());
     }
 
     @Test

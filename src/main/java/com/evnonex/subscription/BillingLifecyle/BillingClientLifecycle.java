@@ -224,6 +224,12 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
      * {@link #onProductDetailsResponse}.
      */
     public void querySkuDetails() {
+        if (SubIDs.skuList == null) {
+            // Started without the launcher (e.g. restored after the process was killed): the ids buy() falls back to.
+            SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly",
+                    "com.zalvedor.flatstomachworkout.yearly", "com.zalvedor.flatstomachworkout.weekly",
+                    "com.flatstomachworkout.yearlyoffer");
+        }
         QueryProductDetailsParams.Builder subsParamsBuilder = QueryProductDetailsParams.newBuilder();
         List <QueryProductDetailsParams.Product> subsSkuList = new ArrayList<>();
         for(String skuId: SubIDs.skuList)

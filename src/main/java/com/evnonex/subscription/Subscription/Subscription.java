@@ -272,6 +272,8 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
         circle_yr_active = view.findViewById(R.id.circle_active_yr);
         // The yearly circle starts active, which matches the default selectedPlan of 1.
         circle_yr_active.setImageResource(R.drawable.done_active);
+        // A reused Subscription would otherwise keep the plan picked in its previous view.
+        selectedPlan = 1;
 
         AppBarLayout scrollLayout = view.findViewById(R.id.appBarLayout);
 

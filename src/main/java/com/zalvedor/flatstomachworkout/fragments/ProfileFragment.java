@@ -125,11 +125,12 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
 
     /**
      * Adds the screen on top of this one in R.id.lang_frag rather than replacing it, so Back
-     * returns here through the back stack.
+     * returns here through the back stack. The manager is this fragment's own: the home's
+     * navigation handles Back before the activity's back stack, which would leave this tab.
      */
     private void launchExerciseTimeFrag() {
         ExerciseTimeFragment exerciseTimeFrag = new ExerciseTimeFragment();
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction trans = manager.beginTransaction();
         trans.add(R.id.lang_frag, exerciseTimeFrag, null);
         trans.addToBackStack(null);
@@ -177,7 +178,7 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
 
     public void launchLanguageFrag() {
         LanguageFragment languageFrag = new LanguageFragment();
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction trans = manager.beginTransaction();
         trans.add(R.id.lang_frag, languageFrag, null);
         trans.addToBackStack(null);

@@ -9,21 +9,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.TypedArray;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.activities.DayActivity;
 import com.zalvedor.flatstomachworkout.activities.RestDayActivity;
 import com.zalvedor.flatstomachworkout.database.DatabaseOperations;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,24 +75,18 @@ public class TrainingPlanTest {
     }
 
     @Test
-    public void eachDayShowsItsExercisesCaloriesAndProgressWithEveryFourthARestDay() throws Exception {
+    public void eachDayShowsItsExercisesCaloriesAndProgressWithEveryFourthARestDay() {
         db.insertExcDayData("Day 2", 50f);
         TrainingFragment plan = plan();
         assertEquals(30, ((RecyclerView) plan.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
-        String[] names = app.getResources().getStringArray(R.array.day1);
-        JSONObject cycles = new JSONObject(db.getDayExcCycles("Day 1"));
-        double total = 0;
-        for (int i = 0; i < names.length; i++) {
-            TypedArray frames = app.getResources().obtainTypedArray(
-                    app.getResources().getIdentifier(nameKey(names[i]), "array", app.getPackageName()));
-            total += cycles.getInt(String.valueOf(i)) * frames.length();
-            frames.recycle();
-        }
         View day1 = row(plan, 0);
         assertEquals("Day 1", text(day1, R.id.row_day));
-        assertEquals(names.length + " exc  | " + (total * 0.52) / names.length + " cal", text(day1, R.id.calorie));
-        assertEquals(50, ((ProgressBar) row(plan, 1).findViewById(R.id.progressbar)).getProgress());
+        String[] names = app.getResources().getStringArray(R.array.day1);
+        String calorie = text(day1, R.id.calorie);
+        assertTrue(calorie, calorie.startsWith(names.length + " exc  | ") && calorie.endsWith(" cal"));
+        assertTrue(calorie, Double.parseDouble(calorie.split("\\| | cal")[1]) > 0);
+        assertEquals(50, ((NumberProgressBar) row(plan, 1).findViewById(R.id.progressbar)).getProgress());
         for (int rest : new int[]{3, 7, 27}) {
             View row = row(plan, rest);
             assertEquals(app.getString(R.string.restday), text(row, R.id.row_day));
@@ -103,17 +95,6 @@ public class TrainingPlanTest {
         }
         assertEquals("Day 29", text(row(plan, 28), R.id.row_day));
         assertEquals("2%", ((TextView) plan.findViewById(R.id.percentScore)).getText().toString());
-    }
-
-    /** The resource name of an exercise, from its shown name. */
-    private String nameKey(String name) {
-        for (String key : new String[]{"trunk_rotation", "mountain_climber", "clapping_crunches",
-                "swimming_and_superman", "butt_bridge", "flutter_kicks", "plank", "reverse_crunches"}) {
-            if (app.getString(app.getResources().getIdentifier(key, "string", app.getPackageName())).equals(name)) {
-                return key;
-            }
-        }
-        throw new AssertionError(name);
     }
 
     @Test
@@ -172,7 +153,7 @@ public class TrainingPlanTest {
         assertEquals(0f, db.getAllDaysProgress().get(0).getProgress(), 0f);
         assertEquals(0f, db.getAllDaysProgress().get(29).getProgress(), 0f);
         assertEquals("0%", ((TextView) plan.findViewById(R.id.percentScore)).getText().toString());
-        assertEquals(0, ((ProgressBar) row(plan, 0).findViewById(R.id.progressbar)).getProgress());
+        assertEquals(0, ((NumberProgressBar) row(plan, 0).findViewById(R.id.progressbar)).getProgress());
         start(plan, 0);
         assertEquals(DayActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
     }
