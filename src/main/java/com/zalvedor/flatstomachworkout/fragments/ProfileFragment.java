@@ -310,8 +310,7 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
             }
         });
 
-        // Defaults apply only when a key is absent: 15 and 10 here, while onResume uses 25 for the
-        // rest time.
+        // Defaults apply only when a key is absent: 15 and 10, here and in onResume.
         rest_time_shared_pref = mPreferences.getInt("resttime", 15);
         ready_togo_shared_pref = mPreferences.getInt("readytimer", 10);
 
@@ -597,7 +596,7 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
     public void onResume() {
         super.onResume();
 
-        rest_time_shared_pref = mPreferences.getInt("resttime", 25);
+        rest_time_shared_pref = mPreferences.getInt("resttime", 15);
         ready_togo_shared_pref = mPreferences.getInt("readytimer", 10);
         restTimeNumberPicker.setValue(rest_time_shared_pref);
         countdownNumberPicker.setValue(ready_togo_shared_pref);

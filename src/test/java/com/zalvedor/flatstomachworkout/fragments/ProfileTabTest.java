@@ -75,7 +75,8 @@ public class ProfileTabTest {
 
         NumberPicker rest = home.findViewById(R.id.restTimeNumberPicker);
         rest.findViewById(R.id.increment).performClick();
-        assertEquals(rest.getValue(), timer.getInt("resttime", -1));
+        // Shown from the same default the player uses (15), one step up.
+        assertEquals(16, timer.getInt("resttime", -1));
 
         NumberPicker countdown = home.findViewById(R.id.countdownNumberPicker);
         countdown.findViewById(R.id.increment).performClick();

@@ -1,0 +1,133 @@
+package com.zalvedor.flatstomachworkout.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.startup.AppInitializer;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkManagerInitializer;
+
+import com.adjust.sdk.Adjust;
+import com.evnonex.subscription.Subscription.SubIDs;
+import com.google.firebase.messaging.RemoteMessage;
+import com.tortavio.common.WelcomeBanner;
+import com.zalvedor.flatstomachworkout.R;
+import com.zalvedor.flatstomachworkout.activities.CrossPromoMainActivity;
+import com.zalvedor.flatstomachworkout.fcm.MyFirebaseMessagingService;
+import com.zalvedor.flatstomachworkout.fcm.MyWorker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Push messages and the app-open ad shown on return from Home. */
+@RunWith(RobolectricTestRunner.class)
+public class AppServicesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * Robolectric does not create the manifest's providers, which on a device start these two, and
+     * leaves the process unnamed, which WorkManager takes for a secondary process.
+     */
+    @Before
+    public void startProviders() {
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
+    }
+
+    @After
+    public void resetProcessFlags() {
+        CrossPromoMainActivity.consent_overlap = false;
+        AbsWomenApplication.isHomeClicked = false;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void pushMessageRunsTheWorkerAndPostsANotificationThatOpensTheLauncher() throws Exception {
+        Intent push = new Intent(app, MyFirebaseMessagingService.class)
+                .putExtra(RemoteMessage.EXTRA_FROM, "sender")
+                .putExtra(RemoteMessage.EXTRA_NOTIFICATION_TITLE, "New plan")
+                .putExtra(RemoteMessage.EXTRA_NOTIFICATION_BODY, "Your next workout is ready")
+                .putExtra(AppUtils.APP_PACKAGE_NAME, "com.example.other");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(0);
+        assertEquals(app.getString(R.string.default_notification_channel_id), shown.getChannelId());
+        assertEquals("New plan", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Your next workout is ready", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(CrossPromoMainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("com.example.other", open.getStringExtra(AppUtils.APP_PACKAGE_NAME));
+
+        WorkInfo.State state = null;
+        for (int i = 0; i < 100 && state != WorkInfo.State.SUCCEEDED; i++) {
+            Thread.sleep(100);
+            idle(0);
+            List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(MyWorker.class.getName()).get();
+            state = work.isEmpty() ? null : work.get(0).getState();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state);
+    }
+
+    @Test
+    public void returningFromHomeLoadsThenShowsTheAppOpenAd() {
+        // As the launcher leaves them: the consent flow has run, and billing ids are set.
+        CrossPromoMainActivity.consent_overlap = true;
+        SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly", "com.zalvedor.flatstomachworkout.yearly",
+                "com.zalvedor.flatstomachworkout.weekly", "com.flatstomachworkout.yearlyoffer");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("offer_50", "0").commit();
+        ActivityController<WelcomeBanner> home = Robolectric.buildActivity(WelcomeBanner.class).setup();
+        idle(1);
+
+        homeAndBack(home);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        int revenues = Adjust.getTrackedAdRevenues().size();
+        homeAndBack(home);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertNotNull(loading.findViewById(R.id.loading_openad_progress));
+        idle(2);
+        assertFalse(loading.isShowing());
+        assertEquals(revenues + 1, Adjust.getTrackedAdRevenues().size());
+    }
+
+    private void homeAndBack(ActivityController<WelcomeBanner> home) {
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        home.pause().stop();
+        idle(1);
+        home.restart().resume();
+        idle(0);
+    }
+}
