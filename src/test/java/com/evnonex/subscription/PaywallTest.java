@@ -87,6 +87,9 @@ public class PaywallTest {
     @After
     public void tearDown() {
         ShadowView.setUseRealViewAnimations(false);
+        // The store and the billing singleton outlive the test.
+        BillingClient.StandIn.reset();
+        BillingClientLifecycle.INSTANCE = null;
     }
 
     @Test

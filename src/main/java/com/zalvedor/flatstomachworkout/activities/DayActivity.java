@@ -291,7 +291,6 @@ public class DayActivity extends AppCompatActivity {
         readyTime = timerPrefs.getInt("readytimer", 10);
 
         playerApp = (AbsWomenApplication) getApplication();
-        playerApp.setLanguage(PreferenceManager.getDefaultSharedPreferences(this).getString("languageToLoad", "en"));
         playerApp.addEarCorn(sound);
 
         View playerView = getLayoutInflater().inflate(R.layout.workout_player, null);

@@ -326,12 +326,16 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
     }
 
     /**
-     * Sets the voice to a language code as stored in the preference "languageToLoad" ("en",
-     * "hi", ...); does nothing while the engine has not been created yet.
+     * Only 6 (Japanese) and 1 (Chinese) are mapped here; every other index gets US English. Unlike
+     * onInit, this has no null guard.
      */
-    public void setLanguage(String lang) {
-        if (textToSpeech != null)
-            textToSpeech.setLanguage(new Locale(lang));
+    public void setLanguage(int lang) {
+        if (lang == 6)
+            textToSpeech.setLanguage(Locale.JAPANESE);
+        else if (lang == 1)
+            textToSpeech.setLanguage(Locale.CHINESE);
+        else
+            textToSpeech.setLanguage(Locale.US);
 
     }
 
@@ -443,17 +447,20 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
 
          registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-       // The ad manager is only created when resumead is "1" (the default when missing) and
-       // dialog_flag_custom is false. consent_overlap is set later, by the launcher screen, so it
-       // gates showing in onMoveToForeground, not this creation.
+       // The ad manager is only created when consent_overlap is true, resumead is "1" (the default
+       // when missing), and dialog_flag_custom is false.
+       int x = CrossPromoMainActivity.consent_overlap ? 1 : 2;
+
         String resumead=preferences.getString("resumead","1");
 
 
+        if(x==1) {
             if(resumead.equals("1")) {
                 if (!preferences.getBoolean("dialog_flag_custom",false))
                     appOpenAdManager = new AppOpenAdManager();
             }
 
+        }
 
         setupHomeWatcher();
         initializeTextToSpeechAsyn();

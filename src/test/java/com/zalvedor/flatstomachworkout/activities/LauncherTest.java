@@ -130,7 +130,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void languagePickerNeedsAChoiceThenSavesAndAppliesIt() {
+    public void languagePickerNeedsAChoiceThenSavesAndAppliesIt() throws Exception {
         notFirstRun();
         CrossPromoMainActivity activity = launch();
 
@@ -147,6 +147,13 @@ public class LauncherTest {
         assertEquals("es", activity.getResources().getConfiguration().locale.getLanguage());
         assertFalse(prefs.getBoolean("languageOnce", true));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.langLay).getVisibility());
+
+        // The exit dialog, opened after the choice, reads in Spanish.
+        waitForCrossPromoCache();
+        prefs.edit().putString("exit_panel", "1").commit();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Salir", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnYes)).getText().toString());
     }
 
     @Test

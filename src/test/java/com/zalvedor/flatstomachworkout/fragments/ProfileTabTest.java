@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.widget.RadioButton;
 import android.widget.TimePicker;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnonex.subscription.Subscription.SubIDs;
@@ -99,6 +100,11 @@ public class ProfileTabTest {
         assertEquals("de", home.getResources().getConfiguration().locale.getLanguage());
         assertTrue(home.isFinishing());
         assertEquals(WelcomeBanner.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // The restarted home's profile reads in German (the first home stored the remote offer).
+        prefs.edit().putString("offer_50", "0").commit();
+        openProfile();
+        assertEquals("Einstellungen", ((Toolbar) home.findViewById(R.id.mtoolbar)).getTitle().toString());
     }
 
     private static RadioButton radio(RecyclerView list, int position) {

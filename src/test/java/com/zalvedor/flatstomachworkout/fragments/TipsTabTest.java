@@ -13,11 +13,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.evnonex.subscription.BillingLifecyle.BillingClientLifecycle;
 import com.evnonex.subscription.Subscription.SubIDs;
 import com.tortavio.common.Constants;
 import com.tortavio.common.WelcomeBanner;
 import com.zalvedor.flatstomachworkout.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipsTabTest {
@@ -35,9 +40,17 @@ public class TipsTabTest {
     @Before
     public void setUp() {
         Constants.ifTipUnlocked = false;
+        resetBilling();
         // As the launcher does at start, before any screen reaches billing.
         SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly", "com.zalvedor.flatstomachworkout.yearly",
                 "com.zalvedor.flatstomachworkout.weekly", "com.flatstomachworkout.yearlyoffer");
+    }
+
+    /** The store and the billing singleton outlive a test: each starts as a new process. */
+    @After
+    public void resetBilling() {
+        BillingClient.StandIn.reset();
+        BillingClientLifecycle.INSTANCE = null;
     }
 
     private void openTips() {
@@ -106,7 +119,12 @@ public class TipsTabTest {
 
     @Test
     public void paidUserSkipsTheGateAndGetsNoAdPages() {
-        prefs().edit().putBoolean("dialog_flag_custom", true).commit();
+        // Paid: the launcher's billing start finds the owned subscription.
+        BillingClient.StandIn.addPurchase(BillingClient.ProductType.SUBS, new Purchase(
+                Collections.singletonList("com.zalvedor.flatstomachworkout.yearly"), "token-1", Purchase.PurchaseState.PURCHASED, true));
+        BillingClientLifecycle.getInstance(RuntimeEnvironment.getApplication()).create();
+        idle(1);
+        assertTrue(prefs().getBoolean("dialog_flag_custom", false));
         openTips();
         assertEquals(View.GONE, view(R.id.tip_dialog).getVisibility());
         assertEquals(View.GONE, view(R.id.appBarLayout).getVisibility());

@@ -16,6 +16,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.startup.AppInitializer;
 import androidx.work.WorkInfo;
@@ -42,30 +45,60 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Push messages and the app-open ad shown on return from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<WelcomeBanner> home;
 
     /**
      * Robolectric does not create the manifest's providers, which on a device start these two, and
      * leaves the process unnamed, which WorkManager takes for a secondary process.
      */
     @Before
-    public void startProviders() {
+    public void startProviders() throws Exception {
         ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        removeEarlierApplicationsFromProcessOwner();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
     }
 
+    /** The process owner outlives the test: ending the home takes it back to stopped. */
     @After
     public void resetProcessFlags() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            idle(1);
+        }
         CrossPromoMainActivity.consent_overlap = false;
         AbsWomenApplication.isHomeClicked = false;
+    }
+
+    /**
+     * A device gives each process a new ProcessLifecycleOwner; Robolectric keeps one for the whole
+     * run, and every earlier test's Application still observes it.
+     */
+    @SuppressWarnings("unchecked")
+    private void removeEarlierApplicationsFromProcessOwner() throws Exception {
+        LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        Field observers = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+        observers.setAccessible(true);
+        List<LifecycleObserver> earlier = new ArrayList<>();
+        for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observers.get(registry)) {
+            if (entry.getKey() != app) {
+                earlier.add(entry.getKey());
+            }
+        }
+        for (LifecycleObserver observer : earlier) {
+            registry.removeObserver(observer);
+        }
     }
 
     private static void idle(int seconds) {
@@ -107,14 +140,16 @@ public class AppServicesTest {
         SubIDs.initSubsIds("com.zalvedor.flatstomachworkout.monthly", "com.zalvedor.flatstomachworkout.yearly",
                 "com.zalvedor.flatstomachworkout.weekly", "com.flatstomachworkout.yearlyoffer");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("offer_50", "0").commit();
-        ActivityController<WelcomeBanner> home = Robolectric.buildActivity(WelcomeBanner.class).setup();
+        home = Robolectric.buildActivity(WelcomeBanner.class).setup();
         idle(1);
 
-        homeAndBack(home);
+        // The first return creates the ad manager, the next finds no ad and loads one.
+        homeAndBack();
+        homeAndBack();
         assertNull(ShadowDialog.getLatestDialog());
 
         int revenues = Adjust.getTrackedAdRevenues().size();
-        homeAndBack(home);
+        homeAndBack();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertNotNull(loading.findViewById(R.id.loading_openad_progress));
@@ -123,7 +158,7 @@ public class AppServicesTest {
         assertEquals(revenues + 1, Adjust.getTrackedAdRevenues().size());
     }
 
-    private void homeAndBack(ActivityController<WelcomeBanner> home) {
+    private void homeAndBack() {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         home.pause().stop();
         idle(1);
