@@ -64,6 +64,8 @@ public class LauncherTest {
     @After
     public void tearDown() {
         server.stop();
+        // The launch flow's consent flag is process state; the next test starts a new process.
+        CrossPromoMainActivity.consent_overlap = false;
     }
 
     private CrossPromoMainActivity launch() {

@@ -77,6 +77,8 @@ public class HomeTabsTest {
     @After
     public void tearDown() {
         ShadowView.setUseRealViewAnimations(false);
+        // The launch flow's consent flag is process state; the next test starts a new process.
+        CrossPromoMainActivity.consent_overlap = false;
     }
 
     private static void idle(int seconds) {
