@@ -25,6 +25,7 @@ import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.adapters.IndividualDayAdapter;
 import com.zalvedor.flatstomachworkout.adapters.WorkoutData;
 import com.zalvedor.flatstomachworkout.database.DatabaseOperations;
+import com.zalvedor.flatstomachworkout.fragments.TrainingFragment;
 import com.zalvedor.flatstomachworkout.utils.AbsWomenApplication;
 import com.zalvedor.flatstomachworkout.utils.AppUtils;
 
@@ -42,18 +43,6 @@ import kr.pe.burt.android.lib.faimageview.FAImageView;
  * the day's array, frames and descriptions by name, cycles from the database.
  */
 public class DayActivity extends AppCompatActivity {
-
-    /**
-     * Exercise names of plan day i + 1; rest days (4, 8, ...) reuse day3 as TrainingFragment does
-     * and are never opened here.
-     */
-    private final int[] allDays = {R.array.day1, R.array.day2, R.array.day3, R.array.day3,
-            R.array.day5, R.array.day6, R.array.day7, R.array.day3, R.array.day9,
-            R.array.day10, R.array.day11, R.array.day3, R.array.day13, R.array.day14,
-            R.array.day15, R.array.day3, R.array.day17, R.array.day18, R.array.day19,
-            R.array.day3, R.array.day21, R.array.day22, R.array.day23, R.array.day3,
-            R.array.day25, R.array.day26, R.array.day27, R.array.day3, R.array.day29,
-            R.array.day30};
 
     /**
      * Exercise names of advanced workout day_num 1..9, in the order of ExcDetailsActivity's
@@ -186,7 +175,7 @@ public class DayActivity extends AppCompatActivity {
             exercises = getResources().getStringArray(R.array.challengearray);
             cycles = databaseOperations.getDayExcCycles(day);
         } else {
-            exercises = getResources().getStringArray(allDays[day_num]);
+            exercises = getResources().getStringArray(TrainingFragment.allDays[day_num]);
             cycles = databaseOperations.getDayExcCycles(day);
         }
         JSONObject jsonObject = null;

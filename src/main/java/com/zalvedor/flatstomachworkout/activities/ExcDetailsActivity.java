@@ -68,7 +68,7 @@ public class ExcDetailsActivity extends AppCompatActivity {
     Library library;
     ShimmerFrameLayout shimmerFrameLayout;
     private int[] imageIdArray;
-    int[] allDays_cycles = new int[]{
+    public static final int[] allDays_cycles = new int[]{
             R.array.day1_cycles, R.array.day2_cycles, R.array.day3_cycles,
             R.array.day4_cycles, R.array.day5_cycles, R.array.day6_cycles,
             R.array.day7_cycles, R.array.day8_cycles, R.array.day9_cycles,
@@ -83,7 +83,7 @@ public class ExcDetailsActivity extends AppCompatActivity {
 
 
     //    Accesing exc cycles;
-    private int[] inapp_cycles = new int[]{
+    public static final int[] inapp_cycles = new int[]{
             R.array.spineworkout_cycles,
             R.array.legworkout_cycles,
             R.array.upperbodyworkout_cycles,

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalvedor.flatstomachworkout.R;
+import com.zalvedor.flatstomachworkout.activities.ExcDetailsActivity;
 import com.zalvedor.flatstomachworkout.adapters.WorkoutData;
 
 import org.json.JSONException;
@@ -23,37 +23,6 @@ public class DatabaseOperations {
 
     private final Context context;
     private final DatabaseHelper databaseHelper;
-
-    /**
-     * Default cycles of the plan days; the 31st entry is the challenge.
-     */
-    private final int[] allDays_cycles = new int[]{
-            R.array.day1_cycles, R.array.day2_cycles, R.array.day3_cycles,
-            R.array.day4_cycles, R.array.day5_cycles, R.array.day6_cycles,
-            R.array.day7_cycles, R.array.day8_cycles, R.array.day9_cycles,
-            R.array.day10_cycles, R.array.day11_cycles, R.array.day12_cycles,
-            R.array.day13_cycles, R.array.day14_cycles, R.array.day15_cycles,
-            R.array.day16_cycles, R.array.day17_cycles, R.array.day18_cycles,
-            R.array.day19_cycles, R.array.day20_cycles, R.array.day21_cycles,
-            R.array.day22_cycles, R.array.day23_cycles, R.array.day24_cycles,
-            R.array.day25_cycles, R.array.day26_cycles, R.array.day27_cycles,
-            R.array.day28_cycles, R.array.day29_cycles, R.array.day30_cycles,
-            R.array.challengearray_cycles};
-
-    /**
-     * Default cycles of the advanced workouts, in the order of their day numbers: spine, leg,
-     * upper body, splits, hip, belly, chest, back, arm.
-     */
-    private final int[] inapp_cycles = new int[]{
-            R.array.spineworkout_cycles,
-            R.array.legworkout_cycles,
-            R.array.upperbodyworkout_cycles,
-            R.array.splits_cycles,
-            R.array.hipworkout_cycles,
-            R.array.bellyworkout_cycles,
-            R.array.chestfat_cycles4,
-            R.array.backfat_cycles3,
-            R.array.arm_intermediate_cycles};
 
     public DatabaseOperations(Context context) {
         this.context = context;
@@ -110,7 +79,7 @@ public class DatabaseOperations {
      * Seeds the 30 plan days and the challenge row with zero progress and their default cycles.
      */
     public void insertExcALLDayData() {
-        insertDays(DatabaseHelper.DAY_TABLE, allDays_cycles);
+        insertDays(DatabaseHelper.DAY_TABLE, ExcDetailsActivity.allDays_cycles);
     }
 
     public boolean tableExists(String table) {
@@ -129,7 +98,7 @@ public class DatabaseOperations {
      * Seeds the nine advanced workouts with their default cycles.
      */
     public void insertExcALLDayDataInapp() {
-        insertDays(DatabaseHelper.INAPP_TABLE, inapp_cycles);
+        insertDays(DatabaseHelper.INAPP_TABLE, ExcDetailsActivity.inapp_cycles);
     }
 
     private void upsert(String table, String day, ContentValues values) {

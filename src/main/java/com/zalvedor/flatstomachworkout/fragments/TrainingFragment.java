@@ -122,7 +122,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
      * Index i holds the exercise list of day i + 1. Every fourth slot (days 4, 8, ..., 28) reuses
      * R.array.day3; onCreate never reads those slots because it treats them as rest days.
      */
-    private int[] allDays = {R.array.day1,
+    public static final int[] allDays = {R.array.day1,
             R.array.day2,
             R.array.day3, R.array.day3, R.array.day5,
             R.array.day6, R.array.day7,
