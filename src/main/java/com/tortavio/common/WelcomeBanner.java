@@ -255,8 +255,8 @@ public class WelcomeBanner extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void addBadgeToMenuItem(BottomNavigationView navView, int menuItemId) {
-        // Create a new BadgeDrawable
-        BadgeDrawable badgeDrawable = BadgeDrawable.create(this);
+        // The item's own BadgeDrawable, so the number shows on the menu item
+        BadgeDrawable badgeDrawable = navView.getOrCreateBadge(menuItemId);
         badgeDrawable.setVisible(true);
         badgeDrawable.setNumber(1); // Set the number to display on the badge
         navView.getOrCreateBadge(menuItemId);
@@ -267,6 +267,9 @@ public class WelcomeBanner extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
         // Clears the shared static so the next instance starts from zero.
         offerOnce_start = 0;
     }

@@ -42,6 +42,11 @@ public class AdView extends FrameLayout {
         this.onPaidEventListener = onPaidEventListener;
     }
 
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        removeAllViews();
+    }
+
     public void loadAd(AdRequest adRequest) {
         mainHandler.post(() -> {
             removeAllViews();

@@ -96,11 +96,13 @@ public class SdkCore {
                         // its code goes into initState.
                         LaunchCheck.Result config = LaunchCheck.run(context, "nms");
                         if (config == null) {
-                            instance = new SdkCore(context, appKey);
+                            // Built in a local and published only when set up, so a thread that
+                            // sees instance outside the lock never gets a half-built one.
+                            SdkCore core = new SdkCore(context, appKey);
                             // Set before reportDeviceInfo runs, because that method reads channel.
-                            instance.channel = channel;
-                            instance.flavor = flavor;
-                            instance.reportDeviceInfo(context);
+                            core.channel = channel;
+                            core.flavor = flavor;
+                            core.reportDeviceInfo(context);
                             // Persistent install id, generated once and stored in preferences
                             String installId = "";
                             SharedPreferences preferences = SdkPrefs.get(context);
@@ -123,6 +125,7 @@ public class SdkCore {
                                 NativeBridge.meta(104, null, installId);
                             }
                             Dispatcher.init(context);
+                            instance = core;
                             // Set only after Dispatcher.init, so a caller who sees 0 can count on
                             // the dispatcher being ready.
                             initState = 0;

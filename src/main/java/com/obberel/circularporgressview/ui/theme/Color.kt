@@ -10,5 +10,5 @@ val Teal200 = Color(0xFF03DAC5)
 /**
  * Theme colors used for the progress view styling.
  */
-val light_blue = Color(0xFFD3E0EA)
-val blue = Color(0xFF1687A7)
+val Light_blue = Color(0xFFD3E0EA)
+val Blue = Color(0xFF1687A7)
