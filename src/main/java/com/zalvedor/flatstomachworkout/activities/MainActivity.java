@@ -48,6 +48,7 @@ import com.zalvedor.flatstomachworkout.utils.AppUtils;
 import com.zalvedor.flatstomachworkout.utils.RecyclerItemClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -284,22 +285,22 @@ public class MainActivity extends AppCompatActivity {
                     if (workoutDataList != null) {
                         workoutDataList.clear();
                     }
-                    workoutDataList = databaseOperations.getAllDaysProgress();
+                    // Refilled in place, so the adapter keeps showing workoutDataList.
+                    workoutDataList.addAll(databaseOperations.getAllDaysProgress());
                     recyclerView.setAdapter(adapter);
-                    // Adjusts the counters by hand instead of recomputing them, and subtracts one
-                    // day's 4.348 share, so the display can drift from the stored progress until
-                    // the next broadcast recomputes it.
-                    daysCompletionConter--;
-                    dayleft.setText(Constants.TOTAL_DAYS - daysCompletionConter + " " + getString(R.string.days_left));
-                    if (daysCompletionConter > 0) {
-                        // total_progress itself is not lowered, so a second repeat subtracts from
-                        // the same starting value again.
-                        progressBar.setProgress((int) (total_progress - 4.348));
-                        percentScore1.setText((int) (total_progress - 4.348) + "%");
-                    } else if (daysCompletionConter == 0) {
-                        progressBar.setProgress(0);
-                        percentScore1.setText("0%");
+                    // Both totals are rebuilt from the reloaded rows, as in the receiver.
+                    total_progress = 0;
+                    daysCompletionConter = 0;
+                    for (int i = 0; i < Constants.TOTAL_DAYS; i++) {
+                        total_progress = (float) (total_progress + workoutDataList.get(i).getProgress() * 4.348 / 100.0);
+                        if (workoutDataList.get(i).getProgress() >= 99f) {
+                            daysCompletionConter++;
+                        }
                     }
+                    daysCompletionConter = daysCompletionConter + daysCompletionConter / 3;
+                    dayleft.setText(Constants.TOTAL_DAYS - daysCompletionConter + " " + getString(R.string.days_left));
+                    progressBar.setProgress((int) total_progress);
+                    percentScore1.setText((int) total_progress + "%");
                     Intent intent = new Intent(MainActivity.this, DayActivity.class);
                     intent.putExtra("day", imageP);
                     intent.putExtra("day_num", day_num_z);
@@ -425,6 +426,8 @@ public class MainActivity extends AppCompatActivity {
             daysCompletionConter = 0;
         }
 
+        // This screen keeps no calorie data, so each day gets an empty calorie entry.
+        adapter = new AllDayAdapter(context, workoutDataList, new ArrayList<>(Collections.nCopies(Constants.TOTAL_DAYS, new WorkoutData())));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
         adapter.notifyDataSetChanged();
