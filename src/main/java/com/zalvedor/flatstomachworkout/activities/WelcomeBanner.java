@@ -301,21 +301,24 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
             minute = picker.getCurrentMinute();
         }
         // These puts are not applied here. They are committed by a later apply() on the same
-        // editor, from the set button or the remote config callback.
-        editor.putInt("notification_hour", hour);
-        editor.putInt("notification_minute", minute);
+        // editor, from the set button or the remote config callback. A time the user chose is
+        // kept.
+        if (!preferences.getBoolean("user_selection", false)) {
+            editor.putInt("notification_hour", hour);
+            editor.putInt("notification_minute", minute);
+        }
         // This local variable shadows the field. Both read the default preferences file, so the
         // flag check and the stored time share one store.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-        // first_time_flat is set on the first run only. That run hides both the reminder layout
-        // and the bottom bar. Later runs show the bar.
+        // first_time_flat is set on the first run only. That run shows the reminder layout and
+        // hides the bottom bar. Later runs show the bar.
         if (!preferences.getBoolean("first_time_flat", false)) {
             SharedPreferences.Editor editor1 = preferences.edit();
             editor1.putBoolean("first_time_flat", true);
             editor1.apply();
 
-            notificationlayout.setVisibility(View.GONE);
+            notificationlayout.setVisibility(View.VISIBLE);
             bottomNavigationView.setVisibility(View.GONE);
 
         } else {

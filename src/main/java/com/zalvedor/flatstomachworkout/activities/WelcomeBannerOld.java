@@ -52,6 +52,7 @@ import com.zalvedor.flatstomachworkout.database.DatabaseOperations;
 import com.zalvedor.flatstomachworkout.fragments.Advancedtip;
 import com.zalvedor.flatstomachworkout.fragments.BodyFocus;
 import com.zalvedor.flatstomachworkout.fragments.ProfileFragment;
+import com.zalvedor.flatstomachworkout.fragments.WorkoutFragment;
 import com.zalvedor.flatstomachworkout.utils.AbsWomenApplication;
 import com.zalvedor.flatstomachworkout.utils.CommonUtils;
 import com.evnonex.subscription.BillingLifecyle.BillingClientLifecycle;
@@ -177,6 +178,10 @@ public class WelcomeBannerOld extends AppCompatActivity implements View.OnClickL
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         Fragment fragment = null;
                         switch (item.getItemId()) {
+                            case R.id.navigation_home:
+                                fragment = new WorkoutFragment();
+                                break;
+
                             case R.id.navigation_workout:
                                 fragment = new BodyFocus();
                                 break;
@@ -358,7 +363,7 @@ public class WelcomeBannerOld extends AppCompatActivity implements View.OnClickL
                         String check_internet = getRemoteConfig().getString("CheckInternetConnection");
 
                         // Uses the editor opened in localNotification. The apply below also
-                        // commits the notification hour and minute still pending in that editor.
+                        // commits any notification hour and minute still pending in that editor.
                         getEditor().putString("CheckInternetConnection", check_internet);
                         getEditor().putString("banner_homepage", banner_homepage);
                         getEditor().putString("offer_50", offer_50);
@@ -414,18 +419,21 @@ public class WelcomeBannerOld extends AppCompatActivity implements View.OnClickL
             minute = picker.getCurrentMinute();
         }
 
-        editor.putInt("notification_hour", hour);
-        editor.putInt("notification_minute", minute);
+        // A time the user chose is kept.
+        if (!preferences.getBoolean("user_selection", false)) {
+            editor.putInt("notification_hour", hour);
+            editor.putInt("notification_minute", minute);
+        }
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        // On the very first launch the bottom bar is hidden. The notification panel is hidden in
-        // both branches.
+        // On the very first launch the bottom bar is hidden and the notification panel shown.
+        // Later launches hide the panel.
         if (!prefs.getBoolean("first_time_flat", false)) {
             // mark once runned.
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("first_time_flat", true);
             editor.apply();
-            notificationlayout.setVisibility(View.GONE);
+            notificationlayout.setVisibility(View.VISIBLE);
             bottomNavigationView.setVisibility(View.GONE);
         } else {
             bottomNavigationView.setVisibility(View.VISIBLE);
