@@ -300,6 +300,7 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
             showShareDialog();
         }
         if (admobAdsObject != null) {
+            admobAdsObject.destroyAdObject();
             admobAdsObject = null;
         }
     }
@@ -310,6 +311,9 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
         if (!launchDataPreferences1.getBoolean("dialog_flag_custom", false)) {
             if (nativeAdRemoteConfig.equals("1")) {
                 nativeAdContainercompln = findViewById(R.id.nativeAdContainercompln);
+                if (admobAdsObject != null) {
+                    admobAdsObject.destroyAdObject();
+                }
                 admobAdsObject = new AdmobAds(this, nativeAdContainercompln, Constants.ADMOB_AD_UNIT_COMPLETION_PAGE, this);
                 admobAdsObject.refreshAd(5, new AdRequest.Builder().build());
             }

@@ -65,6 +65,7 @@ public class ExcDetailsActivity extends AppCompatActivity {
     //Native ads
 
     private TemplateView nativeAdContainer;
+    private NativeAd shownNativeAd;
     Library library;
     ShimmerFrameLayout shimmerFrameLayout;
     private int[] imageIdArray;
@@ -389,6 +390,9 @@ public class ExcDetailsActivity extends AppCompatActivity {
             admobAdsObject.destroyAdObject();
             admobAdsObject = null;
         }
+        if (shownNativeAd != null) {
+            shownNativeAd.destroy();
+        }
         finish();
     }
 
@@ -474,6 +478,10 @@ public class ExcDetailsActivity extends AppCompatActivity {
                                 nativeAdContainer.setVisibility(View.VISIBLE);
                                 nativeAdContainer.setBackgroundResource(R.drawable.shape_roundedwhite);
                                 nativeAdContainer.setNativeAd(nativeAd);
+                                if (shownNativeAd != null) {
+                                    shownNativeAd.destroy();
+                                }
+                                shownNativeAd = nativeAd;
                                 nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                                     @Override
                                     public void onPaidEvent(@NonNull AdValue adValue) {

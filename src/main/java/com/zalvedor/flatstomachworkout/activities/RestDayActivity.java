@@ -55,6 +55,7 @@ public class RestDayActivity extends AppCompatActivity implements AdmobAdListene
     AdmobAds admobAdsObject;
     String adClicked="null";
     private InterstitialAd interstitial;
+    private final Handler adHandler = new Handler();
 
     private Library library;
 
@@ -173,7 +174,7 @@ public class RestDayActivity extends AppCompatActivity implements AdmobAdListene
         // The loading dialog stays up for a fixed 2000 ms, which gives the interstitial time to
         // finish loading. If it still has not loaded by then, the screen closes without an ad
         // rather than waiting.
-        new Handler().postDelayed(() -> {
+        adHandler.postDelayed(() -> {
 
             if (interstitial != null) {
                 interstitial.show(RestDayActivity.this);
@@ -233,7 +234,9 @@ public class RestDayActivity extends AppCompatActivity implements AdmobAdListene
 
             LinearLayout nativeAdContainer = findViewById(R.id.nativeAdContainer_restday);
 
-
+            if (admobAdsObject != null) {
+                admobAdsObject.destroyAdObject();
+            }
             admobAdsObject = new AdmobAds(RestDayActivity.this, nativeAdContainer, Constants.ADMOB_AD_UNIT_REST_SCREEN, RestDayActivity.this);
 
 
@@ -307,6 +310,8 @@ public class RestDayActivity extends AppCompatActivity implements AdmobAdListene
     @Override
     public void onDestroy() {
 
+        // Drops a pending show-or-finish callback from showInterstitialAd.
+        adHandler.removeCallbacksAndMessages(null);
         // The native ad object is released before super.onDestroy(), and the reference is nulled
         // so it is not destroyed twice.
         if(admobAdsObject!=null)
@@ -379,7 +384,7 @@ public class RestDayActivity extends AppCompatActivity implements AdmobAdListene
         loadingdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // The dialog can be cancelled, but cancelling does not stop the delayed show-or-finish
-        // callback posted in showInterstitialAd.
+        // callback posted in showInterstitialAd; only onDestroy removes it.
         loadingdialog.setCancelable(true);
 
         loadingdialog.show();
