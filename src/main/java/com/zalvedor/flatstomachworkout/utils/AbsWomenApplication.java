@@ -683,13 +683,13 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
             Handler handler = new Handler(Looper.getMainLooper());
 
             // The ad is shown after a one-second delay on the main thread, behind the loading
-            // dialog. isShowingAd becomes true only when the delay ends, so a second call in that
-            // window is not blocked by the isShowingAd check.
+            // dialog. isShowingAd is set before the delay, so a second call in that window is
+            // blocked by the isShowingAd check.
+            isShowingAd = true;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    isShowingAd = true;
                     appOpenAd.show(activity);
                 }
             }, 1000);

@@ -52,8 +52,8 @@ public class AdmobAds {
     Library library;
     /**
      * nativeAd is the ad currently shown in nativeAdContainer and is the only one destroyAdObject
-     * releases. onclick_refresh, adBackUpLoaded and originalAd are held for later display and are
-     * never destroyed here.
+     * releases. onclick_refresh, adBackUpLoaded and originalAd are held for later display; a held
+     * onclick_refresh or backup ad is destroyed when a newer one replaces it.
      */
     NativeAd nativeAd, onclick_refresh, adBackUpLoaded, originalAd;
 
@@ -61,8 +61,8 @@ public class AdmobAds {
     private String ADMOB_AD_UNIT_ID;
     AdmobAdListener admobAdListener;
     /**
-     * Static, so one "original" load failure is seen by every instance. Once it is set to
-     * "onadfailed", nothing in this class clears it.
+     * Static, so one "original" load failure is seen by every instance. It is set to "onadfailed"
+     * when an "original" load fails and cleared when one succeeds.
      */
     public static String nativeAdCallBack;
 
@@ -136,11 +136,13 @@ public class AdmobAds {
     }
 
     /**
-     * The old ad is destroyed before the new one is stored. Reversing these two steps would
-     * destroy the ad that is about to be shown.
+     * The old ad is destroyed before the new one is stored, unless it is the same ad shown again.
+     * Reversing these two steps would destroy the ad that is about to be shown.
      */
     private void showOriginalAd(NativeAd nativeAd1, NativeAdView adView, int mediaViewHeight) {
-        destroyAdObject();
+        if (nativeAd != nativeAd1) {
+            destroyAdObject();
+        }
         nativeAd = nativeAd1;
         Log.e("TAG", nativeAd1 + " after " + this.nativeAd);
         populateNativeAdView(nativeAd, adView, mediaViewHeight);
@@ -163,7 +165,7 @@ public class AdmobAds {
 
     /**
      * Does nothing until refreshAd_Lang has loaded an "onclick_refresh" ad. The same NativeAdView
-     * is reused on every call, so its current parent must not still hold it when it is added here.
+     * is reused on every call, so it is first taken out of the container that still holds it.
      */
     public void displayAdmobAdOnLoad_Dialog(LinearLayout nativeAdView, int mediaViewHeight) {
         if (onclick_refresh != null) {
@@ -171,6 +173,9 @@ public class AdmobAds {
             nativeAdView.setVisibility(View.VISIBLE);
             nativeAdView.setBackgroundResource(R.drawable.shape_roundedwhite);
             nativeAdView.removeAllViews();
+            if (onclick_langAdview.getParent() != null) {
+                ((ViewGroup) onclick_langAdview.getParent()).removeView(onclick_langAdview);
+            }
             nativeAdView.addView(onclick_langAdview);
 
         }
@@ -328,6 +333,9 @@ public class AdmobAds {
                             shimmerFrameLayout.setVisibility(View.GONE);
                         }
                         // The ad is only stored. It is shown later by displayAdmobAdOnLoad_Dialog.
+                        if (onclick_refresh != null) {
+                            onclick_refresh.destroy();
+                        }
                         onclick_refresh = adBackUpLoaded;
                         onclick_langAdview = adView;
 
@@ -337,6 +345,7 @@ public class AdmobAds {
                     case "original":
 
                         originalAd = adBackUpLoaded;
+                        nativeAdCallBack = null;
 
                         Log.e("TAG", "onNativeAdLoaded if refreshAd_language ids: " + ADMOB_AD_UNIT_ID + " " + SPECIFIC_AD_ID);
                         if (shimmerFrameLayout != null) {
@@ -359,6 +368,9 @@ public class AdmobAds {
                         // The backup ad is always kept. It is shown right away only if the
                         // "original" load has already failed. Otherwise the backup-failure branch
                         // can show it later.
+                        if (AdmobAds.this.adBackUpLoaded != null && AdmobAds.this.adBackUpLoaded != nativeAd) {
+                            AdmobAds.this.adBackUpLoaded.destroy();
+                        }
                         AdmobAds.this.adBackUpLoaded = adBackUpLoaded;
 
                         // This depends on order. If "original" fails after the backup has loaded,
@@ -425,7 +437,7 @@ public class AdmobAds {
                     case "original":
                         Log.e("TAG", "onAdFailedToLoad refreshAd_language " + SPECIFIC_AD_ID + loadAdError);
                         // This records the failure for a backup ad that loads later, and it is the
-                        // only place the flag is set.
+                        // only place the flag is set; a later "original" success clears it.
                         nativeAdCallBack = "onadfailed";
 
 

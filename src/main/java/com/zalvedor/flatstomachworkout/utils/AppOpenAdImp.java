@@ -232,9 +232,10 @@ public class AppOpenAdImp implements LifecycleObserver, Application.ActivityLife
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // A failed show leaves appOpenAd and isShowingAd unchanged, so the
-                            // same ad may be tried again later.
+                            // A failed show drops the ad, as a dismiss does, so fetchAd loads a
+                            // fresh one; isShowingAd was never set.
                             dismissDialog();
+                            appOpenAd = null;
                         }
 
                         @Override

@@ -65,7 +65,7 @@ public class CommonUtils {
 
     /**
      * Schedules a daily RTC_WAKEUP broadcast to NotificationReceiver at hour:minute:sec today, for
-     * example 7, 30, 0 gives 07:30:00. A time already passed may fire at once.
+     * example 7, 30, 0 gives 07:30:00. A time already passed today is set for tomorrow.
      */
     public void setAlarm(int hour, int minute, int sec) {
         Calendar calendar = Calendar.getInstance();
@@ -75,6 +75,9 @@ public class CommonUtils {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, sec);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
 
         Intent intent = new Intent(context, NotificationReceiver.class);
         // The new intent has no extras, so this is always the default of 100, the same code used

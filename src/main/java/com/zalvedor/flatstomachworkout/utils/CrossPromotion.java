@@ -97,11 +97,11 @@ public class CrossPromotion {
 
             @Override
             public void onFailure(Call<CrossPromotionList> call, Throwable t) {
-                // Offline fallback: "json_string" (the dialog list) is read back as List<AppsList>
-                // here.
+                // Offline fallback: the cached app list "json_string_appsList" is read back as
+                // List<AppsList> here.
                 SharedPreferences preferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
                 Gson gson = new Gson();
-                String json = preferences.getString("json_string", "");
+                String json = preferences.getString("json_string_appsList", "");
                 try {
                     // With no cache, hide the list and stretch the collapsing toolbar to full
                     // screen height with dragging disabled.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
@@ -27,6 +29,7 @@ import androidx.work.WorkManagerInitializer;
 
 import com.adjust.sdk.Adjust;
 import com.evnonex.subscription.Subscription.SubIDs;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.messaging.RemoteMessage;
 import com.tortavio.common.WelcomeBanner;
 import com.zalvedor.flatstomachworkout.R;
@@ -51,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Push messages and the app-open ad shown on return from Home. */
+/** Push messages, the app-open ad shown on return from Home, and the language screen's held ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
 
@@ -164,5 +167,19 @@ public class AppServicesTest {
         idle(1);
         home.restart().resume();
         idle(0);
+    }
+
+    @Test
+    public void heldLanguageAdMovesFromItsLoadingContainerToTheOneItIsShownIn() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout loadedIn = new LinearLayout(screen);
+        LinearLayout shownIn = new LinearLayout(screen);
+        AdmobAds ads = new AdmobAds(screen, loadedIn, com.tortavio.common.Constants.ADMOB_AD_UNIT_LANGUAGE_SCREEN1, click -> { });
+        ads.refreshAd_Lang(5, "onclick_refresh", new AdRequest.Builder().build());
+        idle(0);
+
+        ads.displayAdmobAdOnLoad_Dialog(shownIn, 5);
+        assertEquals(1, shownIn.getChildCount());
+        assertEquals(0, loadedIn.getChildCount());
     }
 }
