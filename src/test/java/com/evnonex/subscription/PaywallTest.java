@@ -140,6 +140,32 @@ public class PaywallTest {
     }
 
     @Test
+    public void weeklyModeButtonOffersNoTrialOfTheHiddenYearlyAndTwoDigitTrialIsNamed() {
+        prefs.edit().putString("SUBSCRIPTIONMODE", "3").commit();
+        addPlans();
+        BillingClient.StandIn.addProduct(plan(YEARLY, "freetrial",
+                new ProductDetails.PricingPhase("Free", 0, "USD", "P14D"),
+                new ProductDetails.PricingPhase("$49.99", 49_990_000, "USD", "P1Y")));
+        launcherStartsBilling();
+
+        PaywallScreen first = Robolectric.buildActivity(PaywallScreen.class).setup().get();
+        assertEquals(app.getString(R.string.continues), text(first, R.id.cont_btn));
+        assertEquals("14 Days Free Trial, then $49.99/ Year", text(first, R.id.startyearly));
+        PaywallScreen second = Robolectric.buildActivity(PaywallScreen.class).setup().get();
+        assertEquals("Start your 14- Days free trial today.", text(second, R.id.freetrailtxt));
+    }
+
+    @Test
+    public void paywallOpenedBeforeTheStoreAnswersShowsPricesWhenTheyArrive() {
+        addPlans();
+        SubIDs.initSubsIds(MONTHLY, YEARLY, WEEKLY, OFFER);
+        BillingClientLifecycle.getInstance(app).create();
+        PaywallScreen paywall = Robolectric.buildActivity(PaywallScreen.class).setup().get();
+        idle();
+        assertEquals("Start Now, $49.99/ Year", text(paywall, R.id.startyearly));
+    }
+
+    @Test
     public void choosingPlanMarksItAndContinueStartsItsPurchase() {
         addPlans();
         launcherStartsBilling();

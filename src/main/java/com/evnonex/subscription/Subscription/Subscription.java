@@ -149,15 +149,16 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
 
     /**
      * Runs setupVideoView from a background task. The String argument given to execute is not
-     * read, because setupVideoView builds the same resource URI itself. In the shown code
-     * setupVideoView returns true unless it throws, so onPostExecute normally takes the success
+     * read, because setupVideoView builds the same resource URI itself. setupVideoView is posted
+     * to the UI thread, which runs it before onPostExecute, so onPostExecute takes the success
      * branch.
      */
     public class LoadVideoTask extends AsyncTask<String, Void, Boolean> {
         @Override
         public Boolean doInBackground(String... params) {
-            // Configure the video view in the background
-            return setupVideoView(videoView);
+            // Views may only be changed on the UI thread, so the video view is configured there
+            context.runOnUiThread(() -> setupVideoView(videoView));
+            return true;
         }
 
         @Override
@@ -441,7 +442,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             yearlyLayout.setBackgroundResource(R.drawable.button_line);
             ll_weekly.setBackgroundColor(Color.parseColor("#0000ffff"));
             // Only the yearly plan switches the button text to the free-trial wording, and only
-            // once a free-trial offer has been seen.
+            // once its free-trial offer has been seen.
             if (getFreetrialperiod()) {
                 continue_btn.setText(R.string.freensub);
             } else {
@@ -657,7 +658,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
 
     /**
      * Fills the plan texts from the product details map cached in the billing LiveData. When that
-     * LiveData has no value yet, it calls create again instead of filling the texts.
+     * LiveData has no value yet, it calls create again and fills the texts once the details arrive.
      */
     private void callPurchaseView(BillingClientLifecycle billingClientLifecycleVal) {
         Log.e("TAG", "sub callPurchaseView");
@@ -695,6 +696,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
                     billingClientLifecycle = getBillingClientLifecycle();
                     context.getLifecycle().addObserver(billingClientLifecycleVal);
                     billingClientLifecycleVal.create();
+                    skusWithSkuDetails.observe(context, details -> callPurchaseView(billingClientLifecycleVal));
                 }
 
             } else {
@@ -791,15 +793,16 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             String billingPeriod_free = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod();
             if (billingPeriod_free != null) {
                 if (!billingPeriod_free.isEmpty()) {
-                    // Records the trial so that a later yearly click keeps the free-trial button
-                    // text. The static onboarding flag is also set for use outside this class.
-                    setFreetrailPeriod(true);
+                    // Records a yearly trial so that a later yearly click keeps the free-trial button
+                    // text; the button offers the trial only when this row's plan is selected. The
+                    // static onboarding flag is also set for use outside this class.
+                    if (txt == startyearly) setFreetrailPeriod(true);
                     showSecondLayOnboardg = true;
-                    continue_btn.setText(R.string.freensub);
-                    String dateFormat_free = getThedateformat(billingPeriod_free.charAt(2));
+                    if (txt == (selectedPlan == 0 ? startmonthly : selectedPlan == 1 ? startyearly : startweekly)) continue_btn.setText(R.string.freensub);
+                    String dateFormat_free = getThedateformat(billingPeriod_free.charAt(billingPeriod_free.length() - 1));
                     String freetrailDuration = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1).getFormattedPrice();
                     String price_phase_2 = getThedateformat(productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1).getBillingPeriod().charAt(2));
-                    txt.setText(billingPeriod_free.charAt(1) + dateFormat_free + " Free Trial, then " + freetrailDuration + "/" + price_phase_2);
+                    txt.setText(billingPeriod_free.substring(1, billingPeriod_free.length() - 1) + dateFormat_free + " Free Trial, then " + freetrailDuration + "/" + price_phase_2);
                 } else {
                     txt.setText("Start Now, " + formattedPrice + "/" + date_range);
                 }
@@ -861,11 +864,11 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             if (billingPeriod_free != null) {
                 if (!billingPeriod_free.isEmpty()) {
                     showSecondLayOnboardg = true;
-                    String dateFormat_free = getThedateformat(billingPeriod_free.charAt(2));
+                    String dateFormat_free = getThedateformat(billingPeriod_free.charAt(billingPeriod_free.length() - 1));
                     String freetrailDuration = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1).getFormattedPrice();
                     String price_phase_2 = getThedateformat(productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1).getBillingPeriod().charAt(2));
 
-                    txt2.setText("Start your " + billingPeriod_free.charAt(1) + "-" + dateFormat_free + " free trial today.");
+                    txt2.setText("Start your " + billingPeriod_free.substring(1, billingPeriod_free.length() - 1) + "-" + dateFormat_free + " free trial today.");
                     txt.setText("Billed annually at, " + freetrailDuration + "/" + price_phase_2 + ".");
 
                 } else {
