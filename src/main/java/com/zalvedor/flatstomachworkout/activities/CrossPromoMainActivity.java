@@ -131,8 +131,9 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     String getInter2Adresult;
     String onboarding;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
+    private final AtomicBoolean isLoadAdsWithTimerCalled = new AtomicBoolean(false);
     // This variable is used as flag to preserve the Button State.
-    private boolean premiumBanners = true;
+    private volatile boolean premiumBanners = true;
     private String nativelanguage;
     public boolean countdownStart = false;
     public boolean countDownFinished = false;
@@ -202,7 +203,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         // This rule decides what happens before the first ad. While languageOnce is still true,
         // the language-screen native ads are preloaded. On the first run the terms dialog comes
         // first, and the launch ad flow starts only after its Start button is pressed. On later
-        // runs the loading layout is shown and the flow starts at once.
+        // runs the loading layout is shown and the flow starts at once. The consent callbacks and
+        // the cached-consent check may each call this; only the first call runs the flow.
+        if (isLoadAdsWithTimerCalled.getAndSet(true)) {
+            return;
+        }
         consent_overlap=true;
         if (this.preferences.getBoolean("languageOnce", true)) {
             displayNativeAd();
@@ -877,6 +882,14 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new AdListener() {
             @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                adContainerView.setVisibility(View.GONE);
+                shimmerFrameLayout.stopShimmer();
+                shimmerFrameLayout.setVisibility(View.GONE);
+            }
+
+            @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 shimmerFrameLayout.stopShimmer();
@@ -1223,6 +1236,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                         public void run() {
                             // Set button state to true after one second.
                             setPremiumBanners(CrossPromoMainActivity.this, true);
+                            timer.cancel();
                         }
                     };
                     timer.schedule(timerTask, 1 * 1000);
@@ -1425,7 +1439,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 // The open ad and its backup interstitial report independently. Whichever of the
                 // two fails second moves on to the language screen: here when the interstitial
                 // already failed, or in setAdmodAds' failure branch when the open ad already
-                // failed.
+                // failed. A backup that already loaded is shown here.
                 if (getInterAdResult != null) {
                     if (getInterAdResult.equals("InterstitiaAdFailed")) {
                         Log.e(TAG, " inside onOpenAdFailed in crosspromotion");
@@ -1440,6 +1454,12 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                         library.saveBoolean("privacy_start_clicked", false, context);
                         adLoadingLayout.setVisibility(View.GONE);
                     }
+                } else if (getInterstitial(this) != null) {
+                    // The backup already loaded and stopped the countdown, so it is shown now. The
+                    // field is cleared first so its pending one-second check does not show it again.
+                    InterstitialAd backup = getInterstitial(this);
+                    interstitial = null;
+                    backup.show(this);
                 }
 
                 return;

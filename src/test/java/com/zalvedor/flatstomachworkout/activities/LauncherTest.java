@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -190,5 +192,29 @@ public class LauncherTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.stepcounter", store.getDataString());
+    }
+
+    @Test
+    public void aListOlderThanTheTargetVersionIsNotMarkedUpToDate() throws Exception {
+        // An earlier launch stored target version 5; the server still returns the version 3 list.
+        server.stop();
+        Path data = Files.createTempDirectory("crosspromo");
+        Files.copy(Paths.get(CrossPromoServer.DEFAULT_DATA_DIR, "apps.json"), data.resolve("apps.json"));
+        Files.write(data.resolve("version.json"), "{\"healthwVersion\": 5}".getBytes());
+        server = new CrossPromoServer(0, data);
+        server.start();
+        RetroClient.setBaseUrl(server.getBaseUrl());
+        SharedPreferences user = app.getSharedPreferences("user", 0);
+        user.edit().putInt("fbhealthwVersion", 5).commit();
+        notFirstRun();
+        launch();
+        for (int i = 0; i < 100 && user.getString("json_string", "").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+
+        assertFalse(user.getString("json_string", "").isEmpty());
+        // Not marked up to date, so the next launch fetches the list again.
+        assertEquals(0, user.getInt("server_version_health", 0));
     }
 }
