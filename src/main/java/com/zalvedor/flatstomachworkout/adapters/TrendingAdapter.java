@@ -161,8 +161,8 @@ public class TrendingAdapter extends RecyclerView
     }
   }
   /**
-   * The permission is requested in unchecked mode. Both a grant and a temporary denial let the
-   * workout open, and both store "notification_req" as true so the prompt is not repeated.
+   * The permission is requested in unchecked mode. A grant and any denial let the workout open; a
+   * grant and a temporary denial store "notification_req" as true so the prompt is not repeated.
    */
   private void reqestPermissions(int position) {
     XXPermissions.with(mContext)
@@ -183,10 +183,11 @@ public class TrendingAdapter extends RecyclerView
 
               @Override
               public void onDenied(@NonNull List<String> permissions, boolean never) {
-                // After a permanent denial, the flag is stored as false and the workout is not
-                // started, so the next click asks again.
+                // After a permanent denial, the flag is stored as false, so the next click asks
+                // again; the workout still starts, as notifications are optional.
                 if (never) {
                   msharedPreferences.edit().putBoolean("notification_req", false).commit();
+                  setWorkout(position);
                 } else {
                   msharedPreferences.edit().putBoolean("notification_req", true).commit();
                   setWorkout(position);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -228,5 +229,23 @@ public class HomeTabsTest {
                 assertTrue(shown, shown.equals("x" + first) || shown.equals(first + "s"));
             }
         }
+    }
+
+    @Test
+    public void aTrendingCardOpensItsWorkoutAfterTheNotificationPermissionIsDeniedForGood() {
+        // Not yet asked; the stand-in denies for good a permission the manifest does not declare.
+        prefs.edit().putBoolean("notification_req", false).commit();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.requestedPermissions = java.util.Arrays.stream(info.requestedPermissions)
+                .filter(p -> !p.equals(android.Manifest.permission.POST_NOTIFICATIONS)).toArray(String[]::new);
+        WelcomeBanner home = home();
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_workout);
+        idle(0);
+        RecyclerView cards = home.findViewById(R.id.all_trending);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_iv).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(DayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("day_num", 0));
     }
 }
