@@ -35,7 +35,7 @@ public class  FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScr
      * Tap gate shared by every row of this adapter. While it is false, taps on any row are
      * ignored. A Timer thread sets it back to true 2000 ms after an accepted tap.
      */
-    private boolean premiumBanners = true;
+    private volatile boolean premiumBanners = true;
 
     public FirstScreenCrossPromoAdapter(Context context, List<AppsList> appsLists) {
         this.context = context;
@@ -135,6 +135,7 @@ public class  FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScr
                         @Override
                         public void run() {
                             premiumBanners = true;
+                            buttonTimer.cancel();
                         }
                     }, 2000);
 

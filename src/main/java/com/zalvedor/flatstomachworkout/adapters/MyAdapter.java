@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Shows AppsListDialog entries as a name plus an icon. The row for this app's own package is left
- * unbound.
+ * blank.
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
@@ -70,6 +70,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             holder.nameEx.setText(arrayList.get(position).getAppName());
             // The icon is resized to 250 x 250 before it is set.
             Picasso.with(context).load(arrayList.get(position).getIconUrl()).resize(250, 250).into(holder.iv);
+        } else {
+            // A recycled row is cleared, so it does not keep another app's name and icon.
+            holder.nameEx.setText("");
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
     }
 }
