@@ -182,6 +182,15 @@ public class AppOpenAdSplash implements LifecycleObserver, Application.ActivityL
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
+        // The splash belongs to the activity that created it; once that is gone, nothing here
+        // keeps it or the activities it tracked.
+        if (activity == openAdClassBacks) {
+            myApplication.unregisterActivityLifecycleCallbacks(this);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        }
     }
 
     /**
@@ -192,8 +201,8 @@ public class AppOpenAdSplash implements LifecycleObserver, Application.ActivityL
         // and an ad is available.
         if (!isShowingAd && isAdAvailable()) {
 
-            // Dismissal clears appOpenAd and isShowingAd; failure to show clears neither, so the
-            // stale ad stays available until 4 hours pass.
+            // Dismissal clears appOpenAd and isShowingAd; failure to show clears appOpenAd, so a
+            // new ad can be fetched.
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
@@ -217,6 +226,7 @@ public class AppOpenAdSplash implements LifecycleObserver, Application.ActivityL
                              openAdClassBacks.dismissDialog();
                             Constants.openadOverlap= false;
                             Log.e(LOG_TAG,"OpenAd SplashScreen onAdFailedToShowFullScreenContent"+ Constants.adOverlap+adError);
+                            appOpenAd = null;
 
                         }
 
@@ -231,8 +241,12 @@ public class AppOpenAdSplash implements LifecycleObserver, Application.ActivityL
 
             // Showing is delayed by one second. appOpenAd and currentActivity are read when the
             // delay ends, not when it is posted, and Handler() uses the calling thread's looper.
+            // With no live activity by then, the ad is not shown.
             new Handler().postDelayed(() -> {
 
+                if (currentActivity == null) {
+                    return;
+                }
                 appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                 appOpenAd.show(currentActivity);
 
