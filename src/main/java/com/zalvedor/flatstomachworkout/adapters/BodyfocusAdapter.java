@@ -166,8 +166,8 @@ public class BodyfocusAdapter extends RecyclerView.Adapter<BodyfocusAdapter.View
 
 
         /**
-         * Asks for notification permission; the workout opens only when it is fully granted or
-         * denied once, and not when denied permanently.
+         * Asks for notification permission; the workout opens when it is fully granted or
+         * denied, once or permanently.
          */
         private void reqestPermissions(String title) {
         XXPermissions.with(mContext)
@@ -195,8 +195,9 @@ public class BodyfocusAdapter extends RecyclerView.Adapter<BodyfocusAdapter.View
 
                         if (never) {
                             // A permanent denial leaves the flag false, so the next tap asks
-                            // again.
+                            // again; the workout still opens, as notifications are optional.
                             msharedPreferences.edit().putBoolean("notification_req", false).commit();
+                            setAdvWorkout(title);
                         }
                         else {
                             // A one-time denial still marks the request as made, so later taps

@@ -416,12 +416,12 @@ public class WorkoutFragment extends Fragment  implements View.OnClickListener, 
 
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean never) {
-                // On a permanent denial the flag stays false and the user remains here. On an
-                // ordinary denial the flag is set to true and navigation continues, so the request
-                // is not shown again.
+                // On a permanent denial the flag stays false, so the next tap asks again. On an
+                // ordinary denial the flag is set to true, so the request is not shown again.
+                // Navigation continues on both, as notifications are optional.
                 if (never) {
                     mSharedPreferences.edit().putBoolean("notification_req",false).commit();
-
+                    movetoNextAct();
 
                 } else {
                     mSharedPreferences.edit().putBoolean("notification_req",true).commit();
