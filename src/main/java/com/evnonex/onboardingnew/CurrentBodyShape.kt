@@ -36,6 +36,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -55,6 +56,7 @@ class CurrentBodyShape : Fragment() {
 
     var smallnativeClicked = false
     private lateinit var nativeAdContainer: TemplateView
+    private var shownNativeAd: NativeAd? = null
     private lateinit var shimmerFrameLayout: ShimmerFrameLayout
     lateinit var rh : RecyclerView
     private lateinit var preferences: SharedPreferences
@@ -211,14 +213,18 @@ class CurrentBodyShape : Fragment() {
     @SuppressLint("MissingPermission")
     private fun displayNativeAdAtBottom(adrequest: AdRequest) {
 
-        // The loader is built only after MobileAds initialization completes, and requireContext()
-        // throws if the fragment has detached by then.
+        // The loader is built only after MobileAds initialization completes, and not at all if
+        // the fragment has detached by then.
         MobileAds.initialize(requireContext()) {
+            if (!isAdded) return@initialize
             val adLoader: AdLoader = AdLoader.Builder(
                 requireContext(),
                 "ca-app-pub-0000000000000000/0000000000"
             )
                 .forNativeAd { unifiedNativeAd -> // Show the ad.
+                    // The ad shown before is released before it is replaced.
+                    shownNativeAd?.destroy()
+                    shownNativeAd = unifiedNativeAd
                     shimmerFrameLayout.stopShimmer()
                     shimmerFrameLayout.visibility = View.GONE
 
@@ -271,4 +277,9 @@ class CurrentBodyShape : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        shownNativeAd?.destroy()
+        shownNativeAd = null
+        super.onDestroyView()
+    }
 }

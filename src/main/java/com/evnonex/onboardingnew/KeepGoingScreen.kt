@@ -46,16 +46,22 @@ class KeepGoingScreen : Fragment() {
      */
     private val binding get() = _binding!!
     private lateinit var nativeAdContainer: TemplateView
+    private var shownNativeAd: NativeAd? = null
 
     internal lateinit var shimmerFrameLayout: ShimmerFrameLayout
 
     private fun displayNativeAdAtBottom(adRequest: AdRequest) {
         // The native ad is requested only once the Mobile Ads SDK has finished initializing
         MobileAds.initialize(requireContext()) { initializationStatus: InitializationStatus ->
+            // The fragment may have been detached while the SDK initialized.
+            if (!isAdded) return@initialize
 
             val adLoader =
                 AdLoader.Builder(requireContext(), "ca-app-pub-0000000000000000/0000000000")
                     .forNativeAd { nativeAd: NativeAd ->
+                        // The ad shown before is released before it is replaced.
+                        shownNativeAd?.destroy()
+                        shownNativeAd = nativeAd
                         shimmerFrameLayout.stopShimmer()
                         shimmerFrameLayout.visibility = View.GONE
                         val styles =
@@ -194,4 +200,11 @@ class KeepGoingScreen : Fragment() {
     }
 
     var smallnativeClicked = false
+
+    override fun onDestroyView() {
+        shownNativeAd?.destroy()
+        shownNativeAd = null
+        _binding = null
+        super.onDestroyView()
+    }
 }

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.material.textview.MaterialTextView
 import com.tortavio.common.WelcomeBanner
@@ -40,6 +41,7 @@ class NeckShoulderPain : Fragment() {
     private var shoulder_select = false
     private var back_select = false
     private lateinit var nativeAdContainer: TemplateView
+    private var shownNativeAd: NativeAd? = null
     private lateinit var shimmerFrameLayout: ShimmerFrameLayout
     var smallnativeClicked: Boolean = false
     private lateinit var preferences: SharedPreferences
@@ -68,10 +70,15 @@ class NeckShoulderPain : Fragment() {
     private fun displayNativeAdAtBottom(adrequest: AdRequest) {
         // The ad is only requested once the Mobile Ads SDK has finished initializing
         MobileAds.initialize(requireContext()) {
+            // The fragment may have been detached while the SDK initialized.
+            if (!isAdded) return@initialize
             val builder = AdLoader.Builder(
                 requireContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             )
             builder.forNativeAd { ad ->
+                // The ad shown before is released before it is replaced.
+                shownNativeAd?.destroy()
+                shownNativeAd = ad
                 shimmerFrameLayout!!.stopShimmer()
                 shimmerFrameLayout!!.visibility = View.GONE
                 val styles = NativeTemplateStyle.Builder().build()
@@ -242,4 +249,9 @@ class NeckShoulderPain : Fragment() {
             View.VISIBLE
     }
 
+    override fun onDestroyView() {
+        shownNativeAd?.destroy()
+        shownNativeAd = null
+        super.onDestroyView()
+    }
 }

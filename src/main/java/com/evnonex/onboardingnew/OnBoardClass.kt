@@ -55,6 +55,12 @@ class OnBoardClass : AppCompatActivity() {
                                 or SYSTEM_UI_FLAG_FULLSCREEN)
                 }
             }
+            // The listener only reacts to later changes, so the flags are also set once now.
+            decorView.systemUiVisibility =
+                (SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        or SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        or SYSTEM_UI_FLAG_FULLSCREEN)
         }
     }
 

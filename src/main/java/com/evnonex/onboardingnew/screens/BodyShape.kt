@@ -61,6 +61,8 @@ class BodyShape : Fragment() {
         // The loader is built only after SDK initialization completes, so the request runs on
         // every call, even if the SDK is already initialized.
         MobileAds.initialize(requireContext()) { status ->
+            // The fragment may have been detached while the SDK initialized.
+            if (!isAdded) return@initialize
 
             val adLoader: AdLoader =
                 AdLoader

@@ -56,6 +56,8 @@ class MainFragment : Fragment(), View.OnClickListener {
     private fun displayNativeAdAtBottom(adrequest: AdRequest) {
         // The ad is only requested once the SDK has finished initializing.
         MobileAds.initialize(requireContext()) {
+            // The fragment may have been detached while the SDK initialized.
+            if (!isAdded) return@initialize
             // The loader is built inside the initialize callback, so it is created only after
             // MobileAds has finished initializing.
             val adLoader = AdLoader.Builder(

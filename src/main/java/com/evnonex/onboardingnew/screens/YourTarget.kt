@@ -46,6 +46,7 @@ class YourTarget : Fragment(), View.OnClickListener {
     private val binding get() = _binding!!
     private lateinit var preferences: SharedPreferences
     private lateinit var nativeAdContainer: TemplateView
+    private var shownNativeAd: NativeAd? = null
 
     internal lateinit var shimmerFrameLayout: ShimmerFrameLayout
     var smallnativeClicked = false
@@ -57,12 +58,17 @@ class YourTarget : Fragment(), View.OnClickListener {
      */
     private fun displayNativeAdAtBottom(adRequest: AdRequest) {
         MobileAds.initialize(requireContext()) {
+            // The fragment may have been detached while the SDK initialized.
+            if (!isAdded) return@initialize
             val adLoader =
                 AdLoader.Builder(
                     requireContext(),
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
                 )
                     .forNativeAd { nativeAd: NativeAd ->
+                        // The ad shown before is released before it is replaced.
+                        shownNativeAd?.destroy()
+                        shownNativeAd = nativeAd
                         shimmerFrameLayout.stopShimmer()
                         shimmerFrameLayout.visibility = View.GONE
 
@@ -290,4 +296,9 @@ class YourTarget : Fragment(), View.OnClickListener {
 
     lateinit var autoCompleteTextView: AutoCompleteTextView
 
+    override fun onDestroyView() {
+        shownNativeAd?.destroy()
+        shownNativeAd = null
+        super.onDestroyView()
+    }
 }
