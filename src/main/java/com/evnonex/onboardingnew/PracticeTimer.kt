@@ -45,7 +45,6 @@ import com.shawnlin.numberpicker.NumberPicker
 
 import java.util.Calendar
 import java.util.Locale
-import java.util.TimeZone
 
 /**
  * Onboarding screen where the user picks a daily practice time and weekdays; it stores a reminder,
@@ -65,12 +64,12 @@ class PracticeTimer : AppCompatActivity() {
 
     lateinit var button : Button
     /**
-     * One calendar in a fixed GMT+5:30 zone is shared by the click handler and setAReminder. Each
+     * One calendar in the device's time zone is shared by the click handler and setAReminder. Each
      * click starts from the value the previous click left, and setAReminder reads whatever state
      * it has at call time.
      */
     private val calendar: Calendar by lazy {
-        Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"))        }
+        Calendar.getInstance()        }
     lateinit var number_pick_hour: NumberPicker
     lateinit var number_pick_min: NumberPicker
     lateinit var number_picker_am:NumberPicker
@@ -140,10 +139,10 @@ class PracticeTimer : AppCompatActivity() {
     }
 
     /**
-     * Schedules a daily repeating broadcast to NotifierAlarm, starting at the calendar's current
-     * time. The request code is the current millis truncated to Int, so calls made at different
-     * moments get different PendingIntents and do not replace each other. Delivery is inexact, so
-     * the system may shift the firing time.
+     * Schedules a weekly repeating broadcast to NotifierAlarm, starting at the calendar's current
+     * time, or a week later if that time has passed. The request code is the calendar's weekday,
+     * so each weekday gets its own PendingIntent and setting a weekday again replaces its alarm.
+     * Delivery is inexact, so the system may shift the firing time.
      */
     private fun setAReminder() {
 
@@ -151,7 +150,7 @@ class PracticeTimer : AppCompatActivity() {
 
             val alarmIntent = Intent(this, NotifierAlarm::class.java)
         alarmIntent.putExtra("Message", "It's workout time, let's get started!")
-        val random = System.currentTimeMillis().toInt()
+        val random = calendar.get(Calendar.DAY_OF_WEEK)
         val pendingIntent =
             PendingIntent.getBroadcast(
                 this,
@@ -160,10 +159,12 @@ class PracticeTimer : AppCompatActivity() {
                 PendingIntent.FLAG_IMMUTABLE
             )
         val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
+        val first = calendar.clone() as Calendar
+        if (first.timeInMillis < System.currentTimeMillis()) first.add(Calendar.DAY_OF_YEAR, 7)
         alarmManager.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
-            calendar.timeInMillis,
-            AlarmManager.INTERVAL_DAY,
+            first.timeInMillis,
+            AlarmManager.INTERVAL_DAY * 7,
             pendingIntent
         )
 
@@ -197,6 +198,11 @@ class PracticeTimer : AppCompatActivity() {
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 }
             }
+            // The listener only reacts to later changes, so the flags are also set once now.
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -258,7 +264,7 @@ class PracticeTimer : AppCompatActivity() {
                 val timet = calendar.time
                 // Hour, minute and AM_PM are set on a copy, and the result is copied back, so the
                 // shared calendar is updated in one assignment.
-                val calendar1 = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"))
+                val calendar1 = Calendar.getInstance()
                 calendar1.time = timet
                 calendar1.set(Calendar.HOUR, i % 12)
                 calendar1.set(Calendar.MINUTE, j)

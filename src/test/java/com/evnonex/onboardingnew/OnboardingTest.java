@@ -29,24 +29,35 @@ import com.zalvedor.flatstomachworkout.activities.CrossPromoMainActivity;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void freshDatabase() {
         // The instance is static and would otherwise outlive the previous test's application.
         AppDatabase.Companion.destroyInstance();
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(zone);
     }
 
     private static void idle() {
@@ -124,6 +135,19 @@ public class OnboardingTest {
     }
 
     @Test
+    public void leavingBeforeTheAdSdkIsReadyDoesNotCrash() {
+        ActivityController<OnBoardClass> controller = Robolectric.buildActivity(OnBoardClass.class).setup();
+        OnBoardClass host = controller.get();
+        nav(host).navigate(R.id.neckShoulderPain);
+        host.getSupportFragmentManager().findFragmentById(R.id.nav_container)
+                .getChildFragmentManager().executePendingTransactions();
+        // The page's ad waits for the SDK's initialization callback; the user leaves first.
+        controller.pause().stop().destroy();
+        idle();
+        assertTrue(host.isDestroyed());
+    }
+
+    @Test
     public void endOfQuestionsLeadsThroughPlanToReminderThenPaywall() {
         OnBoardClass host = Robolectric.buildActivity(OnBoardClass.class).setup().get();
         nav(host).navigate(R.id.neckShoulderPain);
@@ -138,6 +162,8 @@ public class OnboardingTest {
         Intent reminder = shadowOf(loading).getNextStartedActivity();
         assertEquals(PracticeTimer.class.getName(), reminder.getComponent().getClassName());
 
+        // Away from GMT+5:30, the reminder still follows the device's clock.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         PracticeTimer timer = Robolectric.buildActivity(PracticeTimer.class, reminder).setup().get();
         // "12" "AM" is midnight.
         ((NumberPicker) timer.findViewById(R.id.number_picker_hour)).setValue(11);
@@ -146,11 +172,23 @@ public class OnboardingTest {
         List<Reminders> rows = AppDatabase.Companion.geAppdatabase(timer).getRoomDao().getAll();
         assertEquals(1, rows.size());
         assertEquals(7, rows.get(0).getRepeatDaysList().size());
-        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30"));
+        Calendar at = Calendar.getInstance();
         at.setTime(rows.get(0).getRemindDate());
         assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
-        ShadowAlarmManager alarms = shadowOf(timer.getSystemService(AlarmManager.class));
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().getIntervalMs());
+        // One weekly alarm per picked weekday, each next at local midnight, none in the past.
+        List<ShadowAlarmManager.ScheduledAlarm> alarms =
+                shadowOf(timer.getSystemService(AlarmManager.class)).getScheduledAlarms();
+        assertEquals(7, alarms.size());
+        Set<Integer> days = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
+            assertTrue(wait >= 0 && wait <= 7 * AlarmManager.INTERVAL_DAY);
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
+            days.add(at.get(Calendar.DAY_OF_WEEK));
+        }
+        assertEquals(7, days.size());
         assertFalse(timer.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
                 .getBoolean("isFirstRun", true));
         assertEquals(PaywallScreen.class.getName(), started(timer));
