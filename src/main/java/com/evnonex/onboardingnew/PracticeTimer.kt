@@ -139,9 +139,10 @@ class PracticeTimer : AppCompatActivity() {
     }
 
     /**
-     * Schedules a weekly repeating broadcast to NotifierAlarm, starting at the calendar's current
-     * time, or a week later if that time has passed. The request code is the calendar's weekday,
-     * so each weekday gets its own PendingIntent and setting a weekday again replaces its alarm.
+     * Schedules a weekly repeating broadcast to NotifierAlarm (daily when no weekday is picked),
+     * starting at the calendar's current time, or one interval later if that time has passed. The
+     * request code is the calendar's weekday, so each weekday gets its own PendingIntent and
+     * setting a weekday again replaces its alarm.
      * Delivery is inexact, so the system may shift the firing time.
      */
     private fun setAReminder() {
@@ -159,12 +160,13 @@ class PracticeTimer : AppCompatActivity() {
                 PendingIntent.FLAG_IMMUTABLE
             )
         val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
+        val days = if (listOfRepeatDays.isEmpty()) 1 else 7
         val first = calendar.clone() as Calendar
-        if (first.timeInMillis < System.currentTimeMillis()) first.add(Calendar.DAY_OF_YEAR, 7)
+        if (first.timeInMillis < System.currentTimeMillis()) first.add(Calendar.DAY_OF_YEAR, days)
         alarmManager.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             first.timeInMillis,
-            AlarmManager.INTERVAL_DAY * 7,
+            AlarmManager.INTERVAL_DAY * days,
             pendingIntent
         )
 
