@@ -112,8 +112,8 @@ public class Advancedtip extends Fragment {
                     }
                 }
                 Toast.makeText(getActivity(), getString(R.string.presentlyvideoads), Toast.LENGTH_SHORT).show();
-                // Closing this overlay leaves the screen, but the delayed runnable below is still
-                // posted and checks only the ad and preference, not the close.
+                // Closing this overlay leaves the screen; the delayed runnable below then finds
+                // the fragment no longer added and shows nothing.
                 getActivity().onBackPressed();
             }
         });
@@ -128,9 +128,9 @@ public class Advancedtip extends Fragment {
                     }
                 }
 
-                // The ad can have been cleared after a dismiss or failure; in that case the delay
-                // ends without showing anything.
-                if (getRewardedVideoAd(Advancedtip.this) != null) {
+                // The ad can have been cleared after a dismiss or failure, or the screen left; in
+                // that case the delay ends without showing anything.
+                if (isAdded() && getRewardedVideoAd(Advancedtip.this) != null) {
                     if (getRewardTips(Advancedtip.this).equals("1")) {
                         triggerRewardedAd(Advancedtip.this);
                     }

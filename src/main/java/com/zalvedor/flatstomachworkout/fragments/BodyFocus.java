@@ -128,20 +128,18 @@ public class BodyFocus extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Builds the third row. Here the second title "Upper Body Workout" is paired with
-     * R.array.splits and R.drawable.adv_splits, and "Splits" with the upper body array and image,
-     * because the pairing is purely by index.
+     * Builds the third row; same index pairing rule as the first row.
      */
     private ArrayList<AdvanceWorkoutData> prepareAdapterData2() {
         ArrayList<AdvanceWorkoutData> workoutdata = new ArrayList<>();
         String[] dayWorkout2 = {"Spine Workout", "Upper Body Workout", "Splits"};
 
-        int[] selectworkout2 = {R.array.spineworkout, R.array.splits,
-                R.array.upperbodyworkout
+        int[] selectworkout2 = {R.array.spineworkout, R.array.upperbodyworkout,
+                R.array.splits
         };
 
-        int[] workoutimage2 = {R.drawable.adv_spine, R.drawable.adv_splits,
-                R.drawable.adv_upperbody
+        int[] workoutimage2 = {R.drawable.adv_spine, R.drawable.adv_upperbody,
+                R.drawable.adv_splits
 
         };
         for (int k = 0; k < selectworkout2.length; k++) {

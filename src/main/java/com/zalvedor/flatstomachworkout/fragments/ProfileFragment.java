@@ -232,17 +232,22 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
         library = new Library(getActivity());
         library.eventlogs(getActivity(), "homescreen", "settingsbtn");
 
-        // Every time the fragment is created, the stored wake time is reset to 10:00 and the sleep
-        // time to 18:00, overwriting any earlier values under those keys.
-        calendar.set(Calendar.HOUR_OF_DAY, 10);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        updateWakeTimeEdit(calendar.getTime());
+        // The wake time defaults to 10:00 and the sleep time to 18:00 only while nothing is stored
+        // under those keys; stored values are kept.
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        if (!stored.contains("getWakeUpTime")) {
+            calendar.set(Calendar.HOUR_OF_DAY, 10);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            updateWakeTimeEdit(calendar.getTime());
+        }
 
-        calendar.set(Calendar.HOUR_OF_DAY, 18);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        updateSleepTimeEdit(calendar.getTime());
+        if (!stored.contains("getSleepTime")) {
+            calendar.set(Calendar.HOUR_OF_DAY, 18);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            updateSleepTimeEdit(calendar.getTime());
+        }
 
     }
 
@@ -289,16 +294,14 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
         }
 
         swt = view.findViewById(R.id.sound_switch);
-        // The listener is attached before the initial setChecked. Restoring a state that differs
-        // from the layout default therefore runs onCheckedChanged, which logs, shows a toast and
-        // rewrites "sound".
-        swt.setOnCheckedChangeListener(this);
-
+        // The listener is attached after the initial setChecked, so restoring the saved state
+        // does not run onCheckedChanged; only the user's taps do.
         if (value == 1){
             swt.setChecked(true);
         }else{
             swt.setChecked(false);
         }
+        swt.setOnCheckedChangeListener(this);
 
 
         Toolbar toolbar_set = view.findViewById(R.id.mtoolbar);
@@ -455,7 +458,10 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
                     @Override
                     public void run() {
 
-                        shareApp();
+                        // The screen may have been left during the delay; then nothing is shared.
+                        if (isAdded()) {
+                            shareApp();
+                        }
 
                         IsClicked = false;
                     }

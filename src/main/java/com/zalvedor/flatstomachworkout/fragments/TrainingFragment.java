@@ -168,6 +168,9 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                             // most one NativeAd is held in smallNativeAdDestroy.
                             destroyAdObject();
                             smallNativeAdDestroy = nativeAd;
+                            if (nativeAdfraglay1 != null) {
+                                nativeAdfraglay1.setVisibility(View.VISIBLE);
+                            }
                             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                             nativeAdContainer.setStyles(styles);
                             nativeAdContainer.setVisibility(View.VISIBLE);
@@ -533,7 +536,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
         });
         IntentFilter intentFilter = new IntentFilter(AppUtils.WORKOUT_BROADCAST_FILTER);
         // On Oreo and above the receiver is registered on the context as not exported. Below that,
-        // it goes through LocalBroadcastManager, and onDestroy does not undo that registration.
+        // it goes through LocalBroadcastManager; onDestroy undoes the same registration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(progressReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
@@ -626,8 +629,13 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyAdObject();
         try {
-            unregisterReceiver(progressReceiver);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                unregisterReceiver(progressReceiver);
+            } else {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(progressReceiver);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -721,19 +729,21 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                     }
                     workoutDataList.addAll(databaseOperations.getAllDaysProgress());
                     recyclerView.setAdapter(adapter);
-                    // One completed day is taken off the count by hand. The progress bar drops one
-                    // day share (4.348) from the last computed total instead of being
-                    // recalculated.
-                    daysCompletionConter = daysCompletionConter - 1;
+                    // Totals are rebuilt from the reloaded days with the same rules as onCreate,
+                    // including the one-per-three rest-day bonus.
+                    total_progress = 0;
+                    daysCompletionConter = 0;
+                    for (int i = 0; i < Constants.TOTAL_DAYS; i++) {
+                        total_progress = (float) (total_progress + (workoutDataList.get(i).getProgress() * 4.348) / 100);
+                        if (workoutDataList.get(i).getProgress() >= 99) {
+                            daysCompletionConter += 1;
+                        }
+                    }
+                    daysCompletionConter += daysCompletionConter / 3;
                     dayleft.setText((Constants.TOTAL_DAYS - daysCompletionConter) + " " +
                             getString(R.string.days_left));
-                    if (daysCompletionConter > 0) {
-                        progressBar.setProgress((int) (total_progress - 4.348));
-                        percentScore1.setText(((int) (total_progress - 4.348)) + "%");
-                    } else if (daysCompletionConter == 0) {
-                        progressBar.setProgress(0);
-                        percentScore1.setText("0" + "%");
-                    }
+                    progressBar.setProgress((int) total_progress);
+                    percentScore1.setText(((int) total_progress) + "%");
                     Intent intent = new Intent(context, DayActivity.class);
                     intent.putExtra("day", pos1);
                     intent.putExtra("day_num", position);
@@ -786,6 +796,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                 resId = typedArray.getResourceId(index, -1);
                 imgIdList[index] = resId;
             }
+            typedArray.recycle();
             workoutData.setExcName(day[i]);
             workoutData.setExcDescResId(hashMapExcDescription.get(day[i]));
             try {

@@ -205,14 +205,20 @@ public class HomeTabsTest {
         int[] arrays = {R.array.spineworkout, R.array.legworkout, R.array.upperbodyworkout,
                 R.array.splits, R.array.hipworkout, R.array.bellyworkout, R.array.chestfat,
                 R.array.backfat, R.array.arm_intermediate};
+        int[] images = {R.drawable.adv_spine, R.drawable.adv_leg, R.drawable.adv_upperbody,
+                R.drawable.adv_splits, R.drawable.adv_hip, R.drawable.adv_belly, R.drawable.adv_chest,
+                R.drawable.adv_back, R.drawable.adv_arm};
         for (int r = 0; r < 3; r++) {
             RecyclerView cards = home.findViewById(rows[r]);
             for (int c = 0; c < 3; c++) {
                 cards.scrollToPosition(c);
                 idle(0);
-                cards.findViewHolderForAdapterPosition(c).itemView.findViewById(R.id.banner_iv).performClick();
+                android.widget.ImageView card = cards.findViewHolderForAdapterPosition(c).itemView.findViewById(R.id.banner_iv);
+                int shownImage = shadowOf(card.getDrawable()).getCreatedFromResId();
+                card.performClick();
                 Intent intent = shadowOf(home).getNextStartedActivity();
                 int dayNum = days[r][c];
+                assertEquals(images[dayNum - 1], shownImage);
                 assertEquals(DayActivity.class.getName(), intent.getComponent().getClassName());
                 assertEquals("advanced", intent.getStringExtra("excercise_type"));
                 assertEquals(dayNum, intent.getIntExtra("day_num", 0));

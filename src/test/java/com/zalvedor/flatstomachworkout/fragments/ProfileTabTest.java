@@ -2,6 +2,7 @@ package com.zalvedor.flatstomachworkout.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +144,23 @@ public class ProfileTabTest {
         assertTrue(Arrays.asList(texts).contains(reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(launcher.getComponent(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent());
+    }
+
+    @Test
+    public void storedWakeAndSleepTimesSurviveOpeningTheSettings() {
+        prefs.edit().putString("getWakeUpTime", "06:30 AM").putString("getSleepTime", "10:45 PM").commit();
+        openProfile();
+        assertEquals("06:30 AM", prefs.getString("getWakeUpTime", null));
+        assertEquals("10:45 PM", prefs.getString("getSleepTime", null));
+    }
+
+    @Test
+    public void leavingTheProfileRightAfterShareSharesNothingAndDoesNotCrash() {
+        openProfile();
+        home.findViewById(R.id.rlShareApp).performClick();
+        home.findViewById(R.id.navigation_workout).performClick();
+        idle();
+        idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

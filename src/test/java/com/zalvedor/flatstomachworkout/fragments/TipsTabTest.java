@@ -1,6 +1,7 @@
 package com.zalvedor.flatstomachworkout.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -115,6 +118,18 @@ public class TipsTabTest {
         idle(1);
         assertEquals(18, pager.getCurrentItem());
         assertEquals(View.VISIBLE, view(R.id.nexttip).getVisibility());
+    }
+
+    @Test
+    public void closingTheLoadingOverlayLeavesTheTipsWithoutShowingTheAd() {
+        openTips();
+        view(R.id.btnWatchVideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeadload).performClick();
+        idle(2);
+        assertFalse(Constants.ifTipUnlocked);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG video")) {
+            assertFalse(item.msg, item.msg.startsWith("onAdFailedToShow"));
+        }
     }
 
     @Test

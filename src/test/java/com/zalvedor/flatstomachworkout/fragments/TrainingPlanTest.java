@@ -143,6 +143,22 @@ public class TrainingPlanTest {
     }
 
     @Test
+    public void repeatingFinishedDaysRecountsProgressAndDaysLeft() {
+        for (String day : new String[]{"Day 1", "Day 2", "Day 3"}) {
+            db.insertExcDayData(day, 100f);
+        }
+        TrainingFragment plan = plan();
+        TextView left = plan.findViewById(R.id.daysLeft);
+        assertEquals("26 " + app.getString(R.string.days_left), left.getText().toString());
+        for (int position : new int[]{1, 2}) {
+            start(plan, position);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        }
+        assertEquals("29 " + app.getString(R.string.days_left), left.getText().toString());
+        assertEquals("4%", ((TextView) plan.findViewById(R.id.percentScore)).getText().toString());
+    }
+
+    @Test
     public void theThirtyDayFlagRestartsThePlanWhichStillResponds() {
         db.insertExcDayData("Day 1", 100f);
         db.insertExcDayData("Day 30", 60f);
