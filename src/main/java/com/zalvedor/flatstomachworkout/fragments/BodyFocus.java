@@ -329,9 +329,9 @@ public class BodyFocus extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Asks for the notification permission and opens the challenge when it is granted, or when it
-     * is denied but may still be asked again. A permanent denial records false and stays on this
-     * screen. unchecked() skips the library's manifest checks.
+     * Asks for the notification permission and opens the challenge when it is granted or denied;
+     * a permanent denial records false, so the next tap asks again. unchecked() skips the
+     * library's manifest checks.
      */
     private void reqestPermissions() {
         XXPermissions.with(getActivity())
@@ -355,6 +355,7 @@ public class BodyFocus extends Fragment implements View.OnClickListener {
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
                         if (never) {
                             launchDataPreferences.edit().putBoolean("notification_req", false).commit();
+                            moveToChallenge();
                         } else {
                             launchDataPreferences.edit().putBoolean("notification_req", true).commit();
                             moveToChallenge();

@@ -610,11 +610,12 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean never) {
-                // A permanent denial leaves notification_req false and does not start the workout.
-                // A one-time denial marks the prompt as handled and starts anyway.
+                // A permanent denial leaves notification_req false, so the next tap asks again. A
+                // one-time denial marks the prompt as handled. Both start the workout.
                 if (never) {
                     launchDataPreferences.edit().putBoolean("notification_req", false).commit();
                     // notification permission denied by the user
+                    startBtnClick(position);
                 } else {
                     launchDataPreferences.edit().putBoolean("notification_req", true).commit();
                     // notification permission denied

@@ -2,13 +2,16 @@ package com.zalvedor.flatstomachworkout.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -122,6 +125,20 @@ public class TrainingPlanTest {
                 app.getString(R.string.rest_tip3), app.getString(R.string.rest_tip4), app.getString(R.string.rest_tip5),
                 app.getString(R.string.rest_tip6), app.getString(R.string.rest_tip7), app.getString(R.string.rest_tip8),
                 app.getString(R.string.rest_tip9), app.getString(R.string.rest_tip10)).contains(tip));
+    }
+
+    @Test
+    public void aDayStartsAfterTheNotificationPermissionIsDeniedForGood() {
+        // Not yet asked; the stand-in denies for good a permission the manifest does not declare.
+        prefs.edit().putBoolean("notification_req", false).commit();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.requestedPermissions = Arrays.stream(info.requestedPermissions)
+                .filter(p -> !p.equals(Manifest.permission.POST_NOTIFICATIONS)).toArray(String[]::new);
+        TrainingFragment plan = plan();
+        start(plan, 0);
+        Intent day = shadowOf(plan).getNextStartedActivity();
+        assertNotNull(day);
+        assertEquals(DayActivity.class.getName(), day.getComponent().getClassName());
     }
 
     @Test
