@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -52,6 +53,7 @@ public class TipsTabTest {
     /** The store and the billing singleton outlive a test: each starts as a new process. */
     @After
     public void resetBilling() {
+        ShadowView.setUseRealViewAnimations(false);
         BillingClient.StandIn.reset();
         BillingClientLifecycle.INSTANCE = null;
     }
@@ -122,6 +124,9 @@ public class TipsTabTest {
 
     @Test
     public void closingTheLoadingOverlayLeavesTheTipsWithoutShowingTheAd() {
+        // Back lands on the training tab, where the offer panel's shine restarts itself when it
+        // ends; Robolectric's stand-in animation runner would keep the looper busy for ever.
+        ShadowView.setUseRealViewAnimations(true);
         openTips();
         view(R.id.btnWatchVideo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.closeadload).performClick();
