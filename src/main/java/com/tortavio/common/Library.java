@@ -97,8 +97,8 @@ public class Library {
     public void eventlogs(Context context, String button_id ,String name) {
         Bundle params = new Bundle();
         // The event argument is formed as name, then underscore, then button id.
-        String string_length=name+"_"+button_id;
-        params.putString("eventargs",string_length);
+        String eventArgs=name+"_"+button_id;
+        params.putString("eventargs",eventArgs);
         // Unlike the revenue events, this fetches its own analytics instance from the given
         // context.
         FirebaseAnalytics.getInstance(context).logEvent("button_all", params);
@@ -148,8 +148,8 @@ public class Library {
         adDialog.setContentView(R.layout.loading_ad);
         TextView adTV = adDialog.findViewById(R.id.textloading);
         adTV.setText("Loading ad");
-        // -1 is MATCH_PARENT, so the loading dialog covers the whole window.
-        adDialog.getWindow().setLayout(-1, -1);
+        // The loading dialog covers the whole window.
+        adDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adDialog.setCancelable(true);
         adDialog.show();
     }
@@ -162,15 +162,15 @@ public class Library {
             adDialog.dismiss();
         }
     }
-    public void Paid_Ad_Impression( AdValue loadAdError ,String name) {
+    public void Paid_Ad_Impression( AdValue adValue ,String name) {
         Bundle bundle = new Bundle();
         // Same micros-to-unit conversion as Daily_Ads_Revenue, but every impression is logged
         // unbatched with the ad's own currency.
-        double value = loadAdError.getValueMicros() / 1000000.0;
+        double value = adValue.getValueMicros() / 1000000.0;
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
         Log.e("TAG", "Paid_Ad_Impression revenue: "+value);
-        bundle.putString(FirebaseAnalytics.Param.CURRENCY, loadAdError.getCurrencyCode());
-        bundle.putString("precision", String.valueOf(loadAdError.getPrecisionType()));
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, adValue.getCurrencyCode());
+        bundle.putString("precision", String.valueOf(adValue.getPrecisionType()));
         bundle.putString("adunitid" ,name);
         bundle.putString("network", "Admob");
 
@@ -229,7 +229,7 @@ public class Library {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         activity.getWindow().setAttributes(params);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             activity.getWindow().setDecorFitsSystemWindows(false);
             if (activity.getWindow().getInsetsController() != null) {
                 activity.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
