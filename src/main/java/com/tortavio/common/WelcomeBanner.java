@@ -97,9 +97,6 @@ public class WelcomeBanner extends AppCompatActivity {
                     public void onComplete(@NonNull Task<Boolean> task) {
                         // The copy below runs even when the fetch fails, so stored values then
                         // come from the last activated config or the XML defaults.
-                        if (task.isSuccessful()) {
-                            boolean updated = task.getResult();
-                        }
                         Log.e("TAG","remote val after fetch: "+mFirebaseRemoteConfig.getString("vipmode"));
                         Log.e("TAG","sub val after fetch: "+mFirebaseRemoteConfig.getString("subscriptionmode"));
                         // These two are written through library under upper-case keys, separately
@@ -140,9 +137,7 @@ public class WelcomeBanner extends AppCompatActivity {
                         String native_30dayscreen = mFirebaseRemoteConfig.getString("native_30dayscreen");
                         String banner_30dayscreen = mFirebaseRemoteConfig.getString("banner_30dayscreen");
                         String banner_day_startscreen = mFirebaseRemoteConfig.getString("banner_day_startscreen");
-                        // The remote key banner_readytogo_screen is stored under the same key
-                        // despite the local variable name.
-                        String nativeReadytogoScreen = mFirebaseRemoteConfig.getString("banner_readytogo_screen");
+                        String bannerReadytogoScreen = mFirebaseRemoteConfig.getString("banner_readytogo_screen");
                         String CheckInternetConnection = mFirebaseRemoteConfig.getString("CheckInternetConnection");
                         // Same remote key as SUBSCRIPTIONMODE above, stored again under the
                         // preference key subscription_mode.
@@ -175,7 +170,7 @@ public class WelcomeBanner extends AppCompatActivity {
                         editor.putString("banner_exercise_page", banner_exercise_page);
                         editor.putString("banner_30dayscreen", banner_30dayscreen);
                         editor.putString("banner_day_startscreen", banner_day_startscreen);
-                        editor.putString("banner_readytogo_screen", nativeReadytogoScreen);
+                        editor.putString("banner_readytogo_screen", bannerReadytogoScreen);
                         editor.putString("crosspromotion_skip_page", crossPromotionSkipPage);
                         editor.putString("crosspromotion_day_completion", crossPromotionDayCompletion);
                         editor.putString("interestscreen_backpress", interestScreenBackPress);
@@ -259,7 +254,6 @@ public class WelcomeBanner extends AppCompatActivity {
         BadgeDrawable badgeDrawable = navView.getOrCreateBadge(menuItemId);
         badgeDrawable.setVisible(true);
         badgeDrawable.setNumber(1); // Set the number to display on the badge
-        navView.getOrCreateBadge(menuItemId);
     }
     private void removeBadgeFromMenuItem(BottomNavigationView navView, int menuItemId) {
         navView.removeBadge(menuItemId);
