@@ -3,6 +3,7 @@ package com.welvarix.ssdk.ces;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
@@ -80,7 +81,7 @@ public class SdkCore {
                             // Any failure leaves application null and is handled by the check
                             // below.
                             Class activityThread = Class.forName("android.app.ActivityThread");
-                            application = (Application) activityThread.getMethod("currentApplication", new Class[0]).invoke(null, new Object[0]);
+                            application = (Application) activityThread.getMethod("currentApplication").invoke(null);
                         } catch (Throwable th) {
                         }
                         if (application != null) {
@@ -148,23 +149,11 @@ public class SdkCore {
     }
 
     public static String getAppKey() {
-        String str;
-        if (instance != null) {
-            str = instance.appKey;
-        } else {
-            str = null;
-        }
-        return str;
+        return instance != null ? instance.appKey : null;
     }
 
     public static String getPrimaryId() {
-        String str;
-        if (instance != null) {
-            str = instance.primaryId;
-        } else {
-            str = null;
-        }
-        return str;
+        return instance != null ? instance.primaryId : null;
     }
 
     public static int getInitState() {
@@ -253,38 +242,38 @@ public class SdkCore {
                 NativeBridge.meta(102, null, this.appKey);
                 NativeBridge.meta(114, null, Integer.valueOf(this.channel));
                 NativeBridge.meta(105, null, "" + com.welvarix.ssdk.SdkUtils.describe(context));
-                String str = null;
+                String packageName = null;
                 try {
-                    str = context.getPackageName();
+                    packageName = context.getPackageName();
                 } catch (Throwable th) {
                 }
                 // Each value is trimmed, and a failed read is sent as an empty string rather than
                 // skipped, so every code is always sent.
-                NativeBridge.meta(106, null, new StringBuilder().append(str == null ? "" : str.trim()).toString());
-                String str2 = null;
+                NativeBridge.meta(106, null, packageName == null ? "" : packageName.trim());
+                String filesDir = null;
                 try {
-                    str2 = context.getFilesDir().getAbsolutePath();
+                    filesDir = context.getFilesDir().getAbsolutePath();
                 } catch (Throwable th2) {
                 }
-                NativeBridge.meta(107, null, new StringBuilder().append(str2 == null ? "" : str2.trim()).toString());
-                String str3 = null;
+                NativeBridge.meta(107, null, filesDir == null ? "" : filesDir.trim());
+                String sourceDir = null;
                 try {
-                    str3 = context.getApplicationInfo().sourceDir;
+                    sourceDir = context.getApplicationInfo().sourceDir;
                 } catch (Throwable th3) {
                 }
-                NativeBridge.meta(108, null, new StringBuilder().append(str3 == null ? "" : str3.trim()).toString());
-                String str4 = null;
+                NativeBridge.meta(108, null, sourceDir == null ? "" : sourceDir.trim());
+                String externalStorageDir = null;
                 try {
-                    str4 = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    externalStorageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                 } catch (Throwable th4) {
                 }
-                NativeBridge.meta(109, null, new StringBuilder().append(str4 == null ? "" : str4.trim()).toString());
-                String str5 = null;
+                NativeBridge.meta(109, null, externalStorageDir == null ? "" : externalStorageDir.trim());
+                String dataDir = null;
                 try {
-                    str5 = Environment.getDataDirectory().getPath();
+                    dataDir = Environment.getDataDirectory().getPath();
                 } catch (Throwable th5) {
                 }
-                NativeBridge.meta(110, null, new StringBuilder().append(str5 == null ? "" : str5.trim()).toString());
+                NativeBridge.meta(110, null, dataDir == null ? "" : dataDir.trim());
                 metaInitialized = true;
             } catch (Throwable th6) {
             }
@@ -338,12 +327,12 @@ public class SdkCore {
         } else if (type == 121) {
             // On API 24 and up, this reads the first locale from the system list. On older
             // versions it uses the JVM default.
-            result = (Build.VERSION.SDK_INT >= 24 ? LocaleList.getDefault().get(0) : Locale.getDefault()).getLanguage();
+            result = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault()).getLanguage();
         } else {
             String value = null;
             if (type == 122) {
                 try {
-                    value = TimeZone.getDefault().getDisplayName(false, 0);
+                    value = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
                 } catch (Throwable th) {
                 }
                 if (value != null) {
@@ -366,19 +355,19 @@ public class SdkCore {
                     if (type == 145) {
                         // Two flags: wifi enabled, SIM ready
                         Context current = this.context;
-                        WifiManager wifiManager = (WifiManager) current.getApplicationContext().getSystemService("wifi");
+                        WifiManager wifiManager = (WifiManager) current.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         String flags;
                         if (wifiManager != null) {
-                            flags = "" + (wifiManager.isWifiEnabled() ? "1" : "0");
+                            flags = wifiManager.isWifiEnabled() ? "1" : "0";
                         } else {
-                            flags = "" + "0";
+                            flags = "0";
                         }
-                        TelephonyManager telephonyManager = (TelephonyManager) current.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) current.getSystemService(Context.TELEPHONY_SERVICE);
                         // Gives a two-character string: the first digit is 1 when wifi is on, the
-                        // second is 1 when the SIM state is 5. For example, "10" means wifi on and
+                        // second is 1 when the SIM is ready. For example, "10" means wifi on and
                         // no ready SIM.
                         return telephonyManager != null
-                                ? flags + (telephonyManager.getSimState() != 5 ? "0" : "1")
+                                ? flags + (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY ? "0" : "1")
                                 : flags + "0";
                     }
                     if (type != 125) {
@@ -392,7 +381,7 @@ public class SdkCore {
                             int brightness = -1;
                             if (current != null) {
                                 try {
-                                    brightness = Settings.System.getInt(current.getContentResolver(), "screen_brightness", -1);
+                                    brightness = Settings.System.getInt(current.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
                                 } catch (Throwable th) {
                                 }
                             }
@@ -434,10 +423,10 @@ public class SdkCore {
                         }
                         try {
                             if (type == 135) {
-                                // Flag 64 asks for the signing certificates, and only the first
+                                // GET_SIGNATURES asks for the signing certificates, and only the first
                                 // one is used. Any failure, including an empty array, ends up in
                                 // the catch below and returns null.
-                                byte[] sign = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 64).signatures[0].toByteArray();
+                                byte[] sign = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
                                 MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
                                 if (messageDigest != null) {
                                     byte[] digest = messageDigest.digest(sign);
@@ -456,14 +445,14 @@ public class SdkCore {
                                 return null;
                             }
                             if (type == 136) {
-                                return this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 64).signatures[0].toByteArray();
+                                return this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
                             }
                         } catch (Throwable th) {
                             return null;
                         }
                         if (type == 201) {
                             try {
-                                value = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+                                value = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
                             } catch (Throwable th) {
                             }
                             if (value != null) {
@@ -512,11 +501,11 @@ public class SdkCore {
         }
     }
 
-    public void setExtras(Map<String, Object> extras2) {
+    public void setExtras(Map<String, Object> newExtras) {
         // A null map is ignored, so extras already set are kept. Note that extras is static and
         // shared by every instance.
-        if (extras2 != null) {
-            extras = extras2;
+        if (newExtras != null) {
+            extras = newExtras;
         }
     }
 
