@@ -1,13 +1,8 @@
 package ndk.symbol;
 
-import com.google.firebase.crashlytics.buildtools.ndk.NativeSymbolGenerator;
 import com.google.firebase.crashlytics.buildtools.reloc.org.apache.commons.io.FilenameUtils;
 
 public abstract class SymbolNames {
-  static {
-    String[] suffixes = NativeSymbolGenerator.SYMBOL_FILE_SUFFIXES;
-  }
-
   public static String formatSymbolName(String name, String arch, String buildId) {
     // Extension is stripped before the prefix check, so "libfoo.so" becomes "foo".
     name = FilenameUtils.removeExtension(name);
