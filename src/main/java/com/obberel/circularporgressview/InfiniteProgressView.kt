@@ -80,11 +80,9 @@ animation = tween(durationMillis = durationMillis, easing = LinearEasing),
 // The canvas side is twice size, so 80.dp gives a 160.dp square. The circle and arc fill it edge
 // to edge, so half of each stroke falls outside the canvas bounds.
 Canvas(modifier = modifier.size(size * 2)) {
-/** Angle of the progress arc. */
-val sweepAngle = angle
 drawCircle(color = trackColor, style = trackStroke)
 // Starts at -90 degrees, the top of the circle. A positive sweep draws clockwise and a negative
 // one counter-clockwise.
-drawArc(color = color, startAngle = -90f, sweepAngle = sweepAngle, useCenter = false, style = stroke)
+drawArc(color = color, startAngle = -90f, sweepAngle = angle, useCenter = false, style = stroke)
 }
 }
