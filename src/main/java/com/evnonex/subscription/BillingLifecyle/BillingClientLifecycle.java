@@ -102,8 +102,8 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
         this.app = app;
     }
 
-    public static Application getApplication(BillingClientLifecycle _this){
-        return _this.app;
+    public static Application getApplication(BillingClientLifecycle lifecycle){
+        return lifecycle.app;
     }
 
     @Override
@@ -247,7 +247,7 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
                 this
         );
     }
-    private List<ProductDetails> getProdectList(){
+    private List<ProductDetails> getProductList(){
         return productDetailsList;
     }
 
