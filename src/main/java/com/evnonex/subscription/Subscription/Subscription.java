@@ -204,8 +204,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
         Uri videoUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.yogavideo_third);
 
         // Create an AsyncTask to load the video in the background
-        LoadVideoTask loadVideoTask = new LoadVideoTask();
-        loadVideoTask.execute(String.valueOf(videoUri));
+        new LoadVideoTask().execute(String.valueOf(videoUri));
 
         cancelSub = view.findViewById(R.id.cancel_subscription);
         cancelSub.setOnClickListener(new View.OnClickListener() {
@@ -284,8 +283,8 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
 
 
         yearlyLayout = view.findViewById(R.id.ll_yeraly);
-        monthlyDummyLayout = (LinearLayout) view.findViewById(R.id.dumymonthly);
-        weeklyDummyLayout = (LinearLayout) view.findViewById(R.id.dumyweekly);
+        monthlyDummyLayout = view.findViewById(R.id.dumymonthly);
+        weeklyDummyLayout = view.findViewById(R.id.dumyweekly);
         yearlyLayout.setOnClickListener(this);
 
         introLottieAnimation = view.findViewById(R.id.myImageViewText);
@@ -511,8 +510,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
         Uri videoUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.yogavideo_third);
 
         // Create an AsyncTask to load the video in the background
-        LoadVideoTask loadVideoTask = new LoadVideoTask();
-        loadVideoTask.execute(String.valueOf(videoUri));
+        new LoadVideoTask().execute(String.valueOf(videoUri));
         startyearly = view.findViewById(R.id.startyearly);
 
         cancelSub = view.findViewById(R.id.cancel_subscription);
