@@ -72,7 +72,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
     public LinearLayout yearlyLayout;
     private LinearLayout ll_weekly, ll_monthly;
     public LinearLayout monthlyDummyLayout, weeklyDummyLayout;
-    private List<String> prductDetails;
+    private List<String> features;
     private ImageView circle_yr_active, circle_month_inactive, circle_wk_inactive;
     public LottieAnimationView introLottieAnimation, lottieAnimation;
     private String desc, title;
@@ -414,11 +414,11 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
     @Override
     public void onClick(View v) {
 
-        int val = v.getId();
+        int viewId = v.getId();
 
-        Log.e("id_num", val + "");
+        Log.e("id_num", viewId + "");
 
-        if (val == R.id.ll_monthly) {
+        if (viewId == R.id.ll_monthly) {
             circle_month_inactive.setImageResource(R.drawable.done_active);
 
             circle_yr_active.setImageResource(R.drawable.inactive_circle);
@@ -432,7 +432,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             selectedPlan = 0;
             continue_btn.setText(R.string.continues);
 
-        } else if (val == R.id.ll_yeraly) {
+        } else if (viewId == R.id.ll_yeraly) {
             circle_month_inactive.setImageResource(R.drawable.inactive_circle);
 
             circle_yr_active.setImageResource(R.drawable.done_active);
@@ -452,7 +452,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
 
             selectedPlan = 1;
 
-        } else if (val == R.id.ll_weekly) {
+        } else if (viewId == R.id.ll_weekly) {
             continue_btn.setText(R.string.continues);
             circle_wk_inactive.setImageResource(R.drawable.done_active);
             circle_month_inactive.setImageResource(R.drawable.inactive_circle);
@@ -463,7 +463,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             yearlyLayout.setBackgroundResource(R.drawable.border_sub);
             ll_monthly.setBackgroundColor(Color.parseColor("#0000ffff"));
             selectedPlan = 2;
-        } else if (val == R.id.termsuse) {
+        } else if (viewId == R.id.termsuse) {
             Log.d("SUBSCRIPTION", "onClick: terms use");
             String url = "https://legal.example/p/terms-and-conditions.html";
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -474,7 +474,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             } else {
                 Toast.makeText(context, "No browser available to open the link", Toast.LENGTH_SHORT).show();
             }
-        } else if (val == R.id.privacypolicy) {
+        } else if (viewId == R.id.privacypolicy) {
             Log.d("SUBSCRIPTION", "onClick: privacy");
             String url = "https://legal.example/p/privacy-policy.html";
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -483,7 +483,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             } else {
                 Toast.makeText(context, "No browser available to open the link", Toast.LENGTH_SHORT).show();
             }
-        } else if (val == R.id.cont_btn) {
+        } else if (viewId == R.id.cont_btn) {
 
 
             // Buys whichever plan the last row click, or the mode preselection, left in
@@ -630,17 +630,17 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
      * Fixed feature list shown in the product RecyclerView, independent of the store data.
      */
     private void setDetailsToPurchase() {
-        prductDetails = new ArrayList<>();
-        prductDetails.add("Ad-free experience");
-        prductDetails.add("Access to all content");
-        prductDetails.add("Access to upcoming videos");
+        features = new ArrayList<>();
+        features.add("Ad-free experience");
+        features.add("Access to all content");
+        features.add("Access to upcoming videos");
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        ProductListBilling adapter = new ProductListBilling(context, prductDetails);
+        ProductListBilling adapter = new ProductListBilling(context, features);
         recyclerView.setAdapter(adapter);
     }
 
