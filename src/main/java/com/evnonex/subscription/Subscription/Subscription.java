@@ -887,19 +887,18 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
      */
     private String yearPerWeek(String date_range, String price) {
         String finalpriceperweek = "";
-        float sub_price_sub_value;
+        float yearlyAmount;
         if (date_range.equals(" Year")) {
 
             String currency_sign = price.substring(0, 1);
             String amount = price.substring(1);
             String converted_amount = amount.replace(",", "");
-            sub_price_sub_value = Float.parseFloat(converted_amount);
-            float calculated_price = sub_price_sub_value / 52;
+            yearlyAmount = Float.parseFloat(converted_amount);
+            float calculated_price = yearlyAmount / 52;
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
-            String sub_price_sub_value_perweek = decimalFormat.format(calculated_price);
+            String weeklyAmount = decimalFormat.format(calculated_price);
 
-            String sub_price_sub_value1_perweek = " only " + currency_sign + sub_price_sub_value_perweek + "/ Week";
-            finalpriceperweek = sub_price_sub_value1_perweek;
+            finalpriceperweek = " only " + currency_sign + weeklyAmount + "/ Week";
             return finalpriceperweek;
 
         }
