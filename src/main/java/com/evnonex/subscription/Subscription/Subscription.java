@@ -72,7 +72,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
     public LinearLayout yearlyLayout;
     private LinearLayout ll_weekly, ll_monthly;
     public LinearLayout monthlyDummyLayout, weeklyDummyLayout;
-    private List<String> prductDetails;
+    private List<String> features;
     private ImageView circle_yr_active, circle_month_inactive, circle_wk_inactive;
     public LottieAnimationView introLottieAnimation, lottieAnimation;
     private String desc, title;
@@ -204,8 +204,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
         Uri videoUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.yogavideo_third);
 
         // Create an AsyncTask to load the video in the background
-        LoadVideoTask loadVideoTask = new LoadVideoTask();
-        loadVideoTask.execute(String.valueOf(videoUri));
+        new LoadVideoTask().execute(String.valueOf(videoUri));
 
         cancelSub = view.findViewById(R.id.cancel_subscription);
         cancelSub.setOnClickListener(new View.OnClickListener() {
@@ -284,8 +283,8 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
 
 
         yearlyLayout = view.findViewById(R.id.ll_yeraly);
-        monthlyDummyLayout = (LinearLayout) view.findViewById(R.id.dumymonthly);
-        weeklyDummyLayout = (LinearLayout) view.findViewById(R.id.dumyweekly);
+        monthlyDummyLayout = view.findViewById(R.id.dumymonthly);
+        weeklyDummyLayout = view.findViewById(R.id.dumyweekly);
         yearlyLayout.setOnClickListener(this);
 
         introLottieAnimation = view.findViewById(R.id.myImageViewText);
@@ -415,11 +414,11 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
     @Override
     public void onClick(View v) {
 
-        int val = v.getId();
+        int viewId = v.getId();
 
-        Log.e("id_num", val + "");
+        Log.e("id_num", viewId + "");
 
-        if (val == R.id.ll_monthly) {
+        if (viewId == R.id.ll_monthly) {
             circle_month_inactive.setImageResource(R.drawable.done_active);
 
             circle_yr_active.setImageResource(R.drawable.inactive_circle);
@@ -433,7 +432,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             selectedPlan = 0;
             continue_btn.setText(R.string.continues);
 
-        } else if (val == R.id.ll_yeraly) {
+        } else if (viewId == R.id.ll_yeraly) {
             circle_month_inactive.setImageResource(R.drawable.inactive_circle);
 
             circle_yr_active.setImageResource(R.drawable.done_active);
@@ -453,7 +452,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
 
             selectedPlan = 1;
 
-        } else if (val == R.id.ll_weekly) {
+        } else if (viewId == R.id.ll_weekly) {
             continue_btn.setText(R.string.continues);
             circle_wk_inactive.setImageResource(R.drawable.done_active);
             circle_month_inactive.setImageResource(R.drawable.inactive_circle);
@@ -464,7 +463,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             yearlyLayout.setBackgroundResource(R.drawable.border_sub);
             ll_monthly.setBackgroundColor(Color.parseColor("#0000ffff"));
             selectedPlan = 2;
-        } else if (val == R.id.termsuse) {
+        } else if (viewId == R.id.termsuse) {
             Log.d("SUBSCRIPTION", "onClick: terms use");
             String url = "https://legal.example/p/terms-and-conditions.html";
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -475,7 +474,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             } else {
                 Toast.makeText(context, "No browser available to open the link", Toast.LENGTH_SHORT).show();
             }
-        } else if (val == R.id.privacypolicy) {
+        } else if (viewId == R.id.privacypolicy) {
             Log.d("SUBSCRIPTION", "onClick: privacy");
             String url = "https://legal.example/p/privacy-policy.html";
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -484,7 +483,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
             } else {
                 Toast.makeText(context, "No browser available to open the link", Toast.LENGTH_SHORT).show();
             }
-        } else if (val == R.id.cont_btn) {
+        } else if (viewId == R.id.cont_btn) {
 
 
             // Buys whichever plan the last row click, or the mode preselection, left in
@@ -511,8 +510,7 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
         Uri videoUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.yogavideo_third);
 
         // Create an AsyncTask to load the video in the background
-        LoadVideoTask loadVideoTask = new LoadVideoTask();
-        loadVideoTask.execute(String.valueOf(videoUri));
+        new LoadVideoTask().execute(String.valueOf(videoUri));
         startyearly = view.findViewById(R.id.startyearly);
 
         cancelSub = view.findViewById(R.id.cancel_subscription);
@@ -632,17 +630,17 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
      * Fixed feature list shown in the product RecyclerView, independent of the store data.
      */
     private void setDetailsToPurchase() {
-        prductDetails = new ArrayList<>();
-        prductDetails.add("Ad-free experience");
-        prductDetails.add("Access to all content");
-        prductDetails.add("Access to upcoming videos");
+        features = new ArrayList<>();
+        features.add("Ad-free experience");
+        features.add("Access to all content");
+        features.add("Access to upcoming videos");
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        ProductListBilling adapter = new ProductListBilling(context, prductDetails);
+        ProductListBilling adapter = new ProductListBilling(context, features);
         recyclerView.setAdapter(adapter);
     }
 
@@ -889,19 +887,18 @@ public class Subscription implements View.OnClickListener, LifecycleObserver {
      */
     private String yearPerWeek(String date_range, String price) {
         String finalpriceperweek = "";
-        float sub_price_sub_value;
+        float yearlyAmount;
         if (date_range.equals(" Year")) {
 
             String currency_sign = price.substring(0, 1);
             String amount = price.substring(1);
             String converted_amount = amount.replace(",", "");
-            sub_price_sub_value = Float.parseFloat(converted_amount);
-            float calculated_price = sub_price_sub_value / 52;
+            yearlyAmount = Float.parseFloat(converted_amount);
+            float calculated_price = yearlyAmount / 52;
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
-            String sub_price_sub_value_perweek = decimalFormat.format(calculated_price);
+            String weeklyAmount = decimalFormat.format(calculated_price);
 
-            String sub_price_sub_value1_perweek = " only " + currency_sign + sub_price_sub_value_perweek + "/ Week";
-            finalpriceperweek = sub_price_sub_value1_perweek;
+            finalpriceperweek = " only " + currency_sign + weeklyAmount + "/ Week";
             return finalpriceperweek;
 
         }
