@@ -36,6 +36,12 @@ import com.evnonex.onboardingnew.databinding.FragmentYourTargetBinding
 import com.evnonex.onboardingnew.remiders.room.AppDatabase
 import com.evnonex.onboardingnew.utils.Constants
 
+/**
+ * File-private argument keys, not referenced anywhere in this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class YourTarget : Fragment(), View.OnClickListener {
     lateinit var navController: NavController
     private var _binding: FragmentYourTargetBinding? = null
