@@ -88,7 +88,7 @@ class PracticeTimer : AppCompatActivity() {
      * initialization callback fires. The shimmer placeholder is stopped and hidden whether the
      * load succeeds or fails.
      */
-    private fun displayNativeAdAtBottom(adrequst: AdRequest) {
+    private fun displayNativeAdAtBottom(adRequest: AdRequest) {
         MobileAds.initialize(this@PracticeTimer) {
             val builder: AdLoader.Builder = AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000")
 
@@ -132,7 +132,7 @@ class PracticeTimer : AppCompatActivity() {
                 }
             }).withNativeAdOptions(NativeAdOptions.Builder().build()).build()
 
-            adLoader.loadAd(adrequst)
+            adLoader.loadAd(adRequest)
 
 
         }
@@ -151,11 +151,11 @@ class PracticeTimer : AppCompatActivity() {
 
             val alarmIntent = Intent(this, NotifierAlarm::class.java)
         alarmIntent.putExtra("Message", "It's workout time, let's get started!")
-        val random = calendar.get(Calendar.DAY_OF_WEEK)
+        val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         val pendingIntent =
             PendingIntent.getBroadcast(
                 this,
-                random,
+                dayOfWeek,
                 alarmIntent,
                 PendingIntent.FLAG_IMMUTABLE
             )
@@ -221,8 +221,7 @@ class PracticeTimer : AppCompatActivity() {
 
         // The default is "1", so the ad is shown when the preference has never been written.
         if (preferences.getString("Native_on_boarding", "1") == "1") {
-            val refreshlayout5: AdRequest = AdRequest.Builder().build()
-            displayNativeAdAtBottom(refreshlayout5)
+            displayNativeAdAtBottom(AdRequest.Builder().build())
         }
 
         hidesystemBars(this)
@@ -255,22 +254,22 @@ class PracticeTimer : AppCompatActivity() {
 
                 // The hour picker indexes 0..11 and displays "1".."12", so adding one gives the
                 // hour the user sees.
-                val i = number_pick_hour.value + 1
-                Log.e("numpick_hr", "" + i)
+                val hour = number_pick_hour.value + 1
+                Log.e("numpick_hr", "" + hour)
 
                 Log.e("numpick_min", "" + number_pick_min.value)
-                val j = number_pick_min.value
+                val minute = number_pick_min.value
                 // Picker value 1 selects AM; any other value selects PM.
-                val z = if (number_picker_am.value == 1) Calendar.AM else Calendar.PM
+                val amPm = if (number_picker_am.value == 1) Calendar.AM else Calendar.PM
 
                 val timet = calendar.time
                 // Hour, minute and AM_PM are set on a copy, and the result is copied back, so the
                 // shared calendar is updated in one assignment.
                 val calendar1 = Calendar.getInstance()
                 calendar1.time = timet
-                calendar1.set(Calendar.HOUR, i % 12)
-                calendar1.set(Calendar.MINUTE, j)
-                calendar1.set(Calendar.AM_PM, z)
+                calendar1.set(Calendar.HOUR, hour % 12)
+                calendar1.set(Calendar.MINUTE, minute)
+                calendar1.set(Calendar.AM_PM, amPm)
                 calendar.time = calendar1.time
                 Log.e("time", "" + calendar.time)
                 Log.d("timePicker", "onClick: $listOfRepeatDays")
@@ -497,8 +496,7 @@ class PracticeTimer : AppCompatActivity() {
     override fun onResume() {
         if (smallnativeClicked) {
             if (preferences.getString("Native_on_boarding", "1") == "1") {
-                val refreshlayout5: AdRequest = AdRequest.Builder().build()
-                displayNativeAdAtBottom(refreshlayout5)
+                displayNativeAdAtBottom(AdRequest.Builder().build())
             }
             smallnativeClicked = false
         }
