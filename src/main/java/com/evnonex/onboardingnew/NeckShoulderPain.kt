@@ -79,20 +79,19 @@ class NeckShoulderPain : Fragment() {
                 // The ad shown before is released before it is replaced.
                 shownNativeAd?.destroy()
                 shownNativeAd = ad
-                shimmerFrameLayout!!.stopShimmer()
-                shimmerFrameLayout!!.visibility = View.GONE
+                shimmerFrameLayout.stopShimmer()
+                shimmerFrameLayout.visibility = View.GONE
                 val styles = NativeTemplateStyle.Builder().build()
-                nativeAdContainer!!.setStyles(styles)
-                nativeAdContainer!!.visibility = View.VISIBLE
+                nativeAdContainer.setStyles(styles)
+                nativeAdContainer.visibility = View.VISIBLE
                 nativeAdContainer.setBackgroundResource(R.drawable.shape_roundedwhite)
-                nativeAdContainer!!.setNativeAd(ad)
+                nativeAdContainer.setNativeAd(ad)
 
                 ad.setOnPaidEventListener { adValue ->
-                    val mAdValue = adValue
                     val adRevenue = AdjustAdRevenue("admob_sdk")
                     // valueMicros is in millionths of the currency unit, so 1500000 micros reports
                     // a revenue of 1.5.
-                    adRevenue.setRevenue(mAdValue.valueMicros.toDouble() / 1000000, mAdValue.currencyCode)
+                    adRevenue.setRevenue(adValue.valueMicros.toDouble() / 1000000, adValue.currencyCode)
                     Adjust.trackAdRevenue(adRevenue)
                     Constants.Paid_Ad_Impression(adValue, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                     Constants.Daily_Ads_Revenue(adValue)
@@ -113,8 +112,8 @@ class NeckShoulderPain : Fragment() {
                 // On failure only the shimmer is hidden; the ad container keeps whatever
                 // visibility the layout gave it.
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    shimmerFrameLayout!!.stopShimmer()
-                    shimmerFrameLayout!!.visibility = View.GONE
+                    shimmerFrameLayout.stopShimmer()
+                    shimmerFrameLayout.visibility = View.GONE
 
 
                 }
@@ -169,7 +168,7 @@ class NeckShoulderPain : Fragment() {
         if (preferences.getString("Native_on_boarding", "1") == "1") {
             Log.e("Native_on_boarding", "" + preferences.getString("Native_on_boarding", "1"))
             val adRequest = AdRequest.Builder().build()
-            displayNativeAdAtBottom(adRequest!!)
+            displayNativeAdAtBottom(adRequest)
         }
         binding.radioButton.setOnClickListener {
             // Each option keeps its own flag and sets isChecked from it, so a second tap unchecks
@@ -225,7 +224,7 @@ class NeckShoulderPain : Fragment() {
 
             if (preferences.getString("Native_on_boarding", "1") == "1") {
                 val adRequest = AdRequest.Builder().build()
-                displayNativeAdAtBottom(adRequest!!)
+                displayNativeAdAtBottom(adRequest)
             }
             // Cleared after handling so that later resumes without another click do not request
             // again.
