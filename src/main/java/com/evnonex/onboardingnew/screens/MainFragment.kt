@@ -65,14 +65,14 @@ class MainFragment : Fragment(), View.OnClickListener {
             )
                 .forNativeAd {
                     // Show the ad.
-                    shimmerFrameLayout?.stopShimmer()
-                    shimmerFrameLayout?.visibility = View.GONE
+                    shimmerFrameLayout.stopShimmer()
+                    shimmerFrameLayout.visibility = View.GONE
 
                     val styles = NativeTemplateStyle.Builder().build()
-                    nativeAdContainer?.setStyles(styles)
-                    nativeAdContainer?.visibility = View.VISIBLE
-                    nativeAdContainer?.setBackgroundResource(R.drawable.shape_roundedwhite)
-                    nativeAdContainer?.setNativeAd(it)
+                    nativeAdContainer.setStyles(styles)
+                    nativeAdContainer.visibility = View.VISIBLE
+                    nativeAdContainer.setBackgroundResource(R.drawable.shape_roundedwhite)
+                    nativeAdContainer.setNativeAd(it)
 
                     // Runs each time the ad reports revenue. valueMicros is in millionths of the
                     // currency unit, so 2500000 micros is passed on as 2.5.
@@ -102,8 +102,8 @@ class MainFragment : Fragment(), View.OnClickListener {
                     // layout visibility, so a failed load never shows an empty ad.
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 
-                        shimmerFrameLayout?.stopShimmer()
-                        shimmerFrameLayout?.visibility = View.GONE
+                        shimmerFrameLayout.stopShimmer()
+                        shimmerFrameLayout.visibility = View.GONE
                     }
                 })
                 .withNativeAdOptions(NativeAdOptions.Builder().build())
@@ -188,7 +188,7 @@ class MainFragment : Fragment(), View.OnClickListener {
             // Only reached after an ad click, and by then onViewCreated has assigned preferences.
             // A missing "Native_on_boarding" key counts as "1", so the ad is shown unless the
             // value was set to something else.
-            if (preferences!!.getString("Native_on_boarding", "1") == "1") {
+            if (preferences.getString("Native_on_boarding", "1") == "1") {
                 val adRequest = AdRequest.Builder().build()
                 displayNativeAdAtBottom(adRequest)
             }
@@ -214,9 +214,9 @@ class MainFragment : Fragment(), View.OnClickListener {
         nativeAdContainer = view.findViewById(R.id.nativer_ad_small)
         shimmerFrameLayout = view.findViewById(R.id.shimmer_id)
 
-        val animatView =
+        tv_qestion.startAnimation(
             AnimationUtils.loadAnimation(requireContext(), R.anim.top_to_bottom_animation)
-        tv_qestion.startAnimation(animatView)
+        )
         diet_iv.startAnimation(
             AnimationUtils.loadAnimation(
                 requireContext(),
