@@ -136,8 +136,8 @@ class KeepGoingScreen : Fragment() {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(activity)
 
-        (activity?.findViewById(R.id.back_btn) as ImageView?)?.visibility = View.INVISIBLE
-        (activity?.findViewById(R.id.text_skip) as MaterialTextView?)?.visibility = View.GONE
+        activity?.findViewById<ImageView>(R.id.back_btn)?.visibility = View.INVISIBLE
+        activity?.findViewById<MaterialTextView>(R.id.text_skip)?.visibility = View.GONE
 
         // Back and skip live in the host activity, not this fragment; they are hidden here, but
         // their listeners are still replaced.
