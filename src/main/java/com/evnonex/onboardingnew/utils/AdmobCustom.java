@@ -76,7 +76,7 @@ public class AdmobCustom {
 
         adView.setHeadlineView(adView.findViewById(R.id.popup_appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.popup_appinstall_body));
-        Button button = (Button) adView.findViewById(R.id.popup_appinstall_call_to_action);
+        Button button = adView.findViewById(R.id.popup_appinstall_call_to_action);
         // The call-to-action button is forced visible in case the layout hides it by default.
         button.setVisibility(View.VISIBLE);
         adView.setCallToActionView(button);
@@ -122,7 +122,7 @@ public class AdmobCustom {
 
         adView.setHeadlineView(adView.findViewById(R.id.popup_appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.popup_appinstall_body));
-        Button button = (Button) adView.findViewById(R.id.popup_appinstall_call_to_action);
+        Button button = adView.findViewById(R.id.popup_appinstall_call_to_action);
         button.setVisibility(View.VISIBLE);
         adView.setCallToActionView(button);
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon));
@@ -247,7 +247,7 @@ public class AdmobCustom {
         // Inflated with no parent because it is attached to the container below. The same view
         // first shows the shimmer placeholder and is later filled with the loaded ad.
         NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_onboarding, null);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) adView.findViewById(R.id.ref_ad_shimmer);
+        ShimmerFrameLayout shimmerFrameLayout = adView.findViewById(R.id.ref_ad_shimmer);
 
         ImageView imageView = shimmerFrameLayout.findViewById(R.id.shimmerad_view);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
