@@ -192,8 +192,7 @@ class BodyShape : Fragment() {
             activity as AppCompatActivity
             , carousel_view, adapter
         )
-        // 0 = horizontal orientation
-        carousel.setOrientation(0, false)
+        carousel.setOrientation(RecyclerView.HORIZONTAL, false)
         // scaleView enlarges the centered item, which updateMiddleItemPosition marks.
         carousel.scaleView(true)
 
