@@ -25,8 +25,7 @@ internal class NotifierAlarm : BroadcastReceiver() {
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onReceive(context: Context, intent: Intent) {
-        val HW = "FlatStomach Reminder"
-        Toast.makeText(context, HW, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, "FlatStomach Reminder", Toast.LENGTH_SHORT).show()
 
         // Drops the cached database so the next access builds a fresh instance.
         AppDatabase.destroyInstance()
