@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.adapters.Pageradapter_advtips;
 import com.zalvedor.flatstomachworkout.fullscreennativeexample.AdsViewHolder;
@@ -43,7 +42,7 @@ public class AdFragment extends Fragment {
         // the toast.
         if (adFeedItems != null && adFeedItems.getNativeAd() != null) {
             AdsViewHolder.populateNativeAdView(adFeedItems.getNativeAd(),
-                    (NativeAdView) adView.findViewById(R.id.native_ad_view));
+                    adView.findViewById(R.id.native_ad_view));
         } else {
             // No native ad available for this page
             Toast.makeText(getActivity(), "Please click next", Toast.LENGTH_SHORT).show();

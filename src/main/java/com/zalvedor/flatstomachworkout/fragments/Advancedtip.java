@@ -100,7 +100,7 @@ public class Advancedtip extends Fragment {
         dialog.setCancelable(true);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ImageButton close = (ImageButton) dialog.findViewById(R.id.closeadload);
+        ImageButton close = dialog.findViewById(R.id.closeadload);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,7 +329,7 @@ public class Advancedtip extends Fragment {
                         dialog.setCancelable(true);
                         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-                        ImageButton close = (ImageButton) dialog.findViewById(R.id.closeadload);
+                        ImageButton close = dialog.findViewById(R.id.closeadload);
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -177,7 +177,7 @@ public class BodyFocus extends Fragment implements View.OnClickListener {
                     WindowManager.LayoutParams.MATCH_PARENT);
             subsDialogProbtn.setCancelable(true);
 
-            Toolbar mtoolbar = (Toolbar) view.findViewById(R.id.toolbar_sub);
+            Toolbar mtoolbar = view.findViewById(R.id.toolbar_sub);
 
             // Tapping the subscription toolbar closes the dialog. The isShowing check avoids
             // dismissing a dialog that is already gone.
@@ -237,9 +237,9 @@ public class BodyFocus extends Fragment implements View.OnClickListener {
 
         View rootView = inflater.inflate(R.layout.fragment_body_focus, container, false);
         launchDataPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_trending);
-        recyclerView1 = (RecyclerView) rootView.findViewById(R.id.rv_trending1);
-        recyclerView2 = (RecyclerView) rootView.findViewById(R.id.all_trending);
+        recyclerView = rootView.findViewById(R.id.rv_trending);
+        recyclerView1 = rootView.findViewById(R.id.rv_trending1);
+        recyclerView2 = rootView.findViewById(R.id.all_trending);
 
         pro_layout = rootView.findViewById(R.id.crown_advance);
         pro_layout.setOnClickListener(this);

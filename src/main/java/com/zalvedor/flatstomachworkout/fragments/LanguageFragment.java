@@ -40,7 +40,7 @@ public class LanguageFragment extends Fragment {
         library = new Library(getActivity());
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         View view = inflater.inflate(R.layout.fragment_language, container, false);
-        RecyclerView languageRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_language);
+        RecyclerView languageRecyclerView = view.findViewById(R.id.recycler_language);
         languageRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
 

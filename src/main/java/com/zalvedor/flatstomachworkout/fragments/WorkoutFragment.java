@@ -137,11 +137,11 @@ public class WorkoutFragment extends Fragment  implements View.OnClickListener, 
         Log.e("TAG", "workout frag onCreateView");
 
         final View fView = inflater.inflate(R.layout.fragment_workout, container, false);
-        nativeAdContainer=(LinearLayout) fView.findViewById(R.id.nativeAdContainerfrag1);
+        nativeAdContainer=fView.findViewById(R.id.nativeAdContainerfrag1);
 
         displayNativeAd ();
 
-        pro_layout = (ImageView) fView.findViewById(R.id.crown);
+        pro_layout = fView.findViewById(R.id.crown);
         pro_layout.setOnClickListener(this);
 
         Subscription subscriptionObj = new Subscription((AppCompatActivity) getContext());
@@ -160,7 +160,7 @@ public class WorkoutFragment extends Fragment  implements View.OnClickListener, 
                 library.hidestatusbarForbtmNavg(subsDialog_50perc);
                 offerPanels2 = new ProOfferPanel2((AppCompatActivity) getActivity());
                 final View subView = offerPanels2.getView();
-                final ImageView close = (ImageView) subView.findViewById(R.id.close_offr2);
+                final ImageView close = subView.findViewById(R.id.close_offr2);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -196,7 +196,7 @@ public class WorkoutFragment extends Fragment  implements View.OnClickListener, 
 
 
 
-        Toolbar mToolbar = (Toolbar) fView.findViewById(R.id.mtoolbar);
+        Toolbar mToolbar = fView.findViewById(R.id.mtoolbar);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,8 +207,8 @@ public class WorkoutFragment extends Fragment  implements View.OnClickListener, 
         });
 
 
-        free_weight = (ImageView) fView.findViewById(R.id.free_weightloss);
-        paid_weight = (RelativeLayout) fView.findViewById(R.id.paid_weightloss);
+        free_weight = fView.findViewById(R.id.free_weightloss);
+        paid_weight = fView.findViewById(R.id.paid_weightloss);
 
 
         // Clicks on both entries go through this PushDownAnim listener, not through the fragment's
@@ -493,7 +493,7 @@ public class WorkoutFragment extends Fragment  implements View.OnClickListener, 
                 subsDialogProbtn.setCancelable(true);
 
 
-                final Toolbar toolbar = (Toolbar) subView.findViewById(R.id.toolbar_sub);
+                final Toolbar toolbar = subView.findViewById(R.id.toolbar_sub);
                 toolbar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -161,19 +161,19 @@ public class ProOfferPanel2 implements View.OnClickListener {
 
         LayoutInflater sub_inflater = (LayoutInflater)  context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = sub_inflater.inflate(R.layout.second_pro_banner, null);
-        Button proBtn=(Button)view.findViewById(R.id.go_premium_btn2);
+        Button proBtn=view.findViewById(R.id.go_premium_btn2);
         proBtn.setOnClickListener(this);
 
         View shinr_gift=view.findViewById(R.id.shinepro1);
         shineAnimation(shinr_gift);
 
-        TextView term_of_use =(TextView)view.findViewById(R.id.termsuse2);
+        TextView term_of_use =view.findViewById(R.id.termsuse2);
         term_of_use.setOnClickListener(this);
-        TextView privacy_policy=(TextView)view.findViewById(R.id.privacypolicy2);
+        TextView privacy_policy=view.findViewById(R.id.privacypolicy2);
         privacy_policy.setOnClickListener(this);
-        TextView cancel_subscription=(TextView)view.findViewById(R.id.cancelsub2);
+        TextView cancel_subscription=view.findViewById(R.id.cancelsub2);
         cancel_subscription.setOnClickListener(this);
-        TextView price_value =(TextView)view.findViewById(R.id.pricelist);
+        TextView price_value =view.findViewById(R.id.pricelist);
         subscriptionObj= new Subscription(context);
         billingClientLifecycle = subscriptionObj.getBillingClientLifecycle();
 
