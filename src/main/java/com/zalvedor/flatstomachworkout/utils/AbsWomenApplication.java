@@ -567,7 +567,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
                                 @Override
                                 public void onPaidEvent(@NonNull AdValue adValue) {
                                     libraryObj = new Library(context);
-                                    AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                                    AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
                                     // Converts micros to currency units. For example, 2,500,000
                                     // micros / 1,000,000 = 2.5.
                                     adRevenue.setRevenue(adValue.getValueMicros() / (double) 1000000, adValue.getCurrencyCode());

@@ -19,6 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -123,7 +124,7 @@ public class AppOpenAdImp implements LifecycleObserver, Application.ActivityLife
                             @Override
                             public void onPaidEvent(@NonNull AdValue adValue) {
 
-                                AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                                AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
                                 adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
                                 Adjust.trackAdRevenue(adRevenue);
 
