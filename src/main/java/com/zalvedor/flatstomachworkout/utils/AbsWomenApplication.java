@@ -557,7 +557,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
             AdRequest request = new AdRequest.Builder().build();
             AppOpenAd.load(
                     context, "ca-app-pub-0000000000000000/0000000000", request,
-                    1, new AppOpenAd.AppOpenAdLoadCallback() {
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
