@@ -485,7 +485,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                     //true for do check it
                     if (library.isConnectedToInternet()) {
                         //for notifiation permission
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             if (!launchDataPreferences.getBoolean("notification_req", false)) {
                                 reqestPermissions(position);
                             } else {
@@ -521,7 +521,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
 
                 } else {
                     //for notifiation permission
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (!launchDataPreferences.getBoolean("notification_req", false)) {
                             reqestPermissions(position);
                         } else {
@@ -855,9 +855,8 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
         SharedPreferences.Editor editor = launchDataPreferences.edit();
         editor.putBoolean("daysInserted", false);
         editor.apply();
-        // Uses the fixed count 30 rather than Constants.TOTAL_DAYS. Each day's progress and
-        // counter are set back to 0.
-        for (int i = 0; i < 30; i++) {
+        // Each day's progress and counter are set back to 0.
+        for (int i = 0; i < Constants.TOTAL_DAYS; i++) {
             String pos1 = null;
             try {
                 pos1 = arr.get(i);
