@@ -2,6 +2,7 @@ package com.zalvedor.flatstomachworkout.fragments;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,7 +93,7 @@ public class Advancedtip extends Fragment {
      */
     private void justShowDialog() {
         dialog = new Dialog(getContext(), R.style.AppTheme);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.loadingad);
 
         Window window = dialog.getWindow();
@@ -321,7 +322,7 @@ public class Advancedtip extends Fragment {
                         // The ad is still loading: show a waiting overlay and mark waitingTime so
                         // the load callback closes it and continues.
                         dialog = new Dialog(getContext(), R.style.AppTheme);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         library.hidestatusbarForbtmNavg(dialog);
                         dialog.setContentView(R.layout.loadingad);
                         Window window = dialog.getWindow();
