@@ -93,7 +93,7 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Converts the density scale to dpi, e.g. a density of 2.0 gives 2.0 * 160 = 320 dpi.
-            String density= "Density: " + String.valueOf((int)(metrics.density * 160f)) + " dpi";
+            String density= "Density: " + String.valueOf((int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT)) + " dpi";
 
             send.putExtra(Intent.EXTRA_TEXT, "System Info (" + Build.MODEL + ", SDK Version: " + Build.VERSION.SDK+", " + info+", " + density+")\n\n");
             send.setPackage(EMAIL);
@@ -106,7 +106,7 @@ public class ProfileFragment extends Fragment implements  CompoundButton.OnCheck
             String info = "Screen Resolution: " + height + " * " + width + " Pixels";
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            String density= "Density: " + String.valueOf((int)(metrics.density * 160f)) + " dpi";
+            String density= "Density: " + String.valueOf((int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT)) + " dpi";
 
             send.putExtra(Intent.EXTRA_TEXT, "System Info (" + Build.MODEL + ", SDK Version: " + Build.VERSION.SDK+", " + info+", " + density+")\n\n");
             startActivity(Intent.createChooser(send,"Send Feedback:"));
