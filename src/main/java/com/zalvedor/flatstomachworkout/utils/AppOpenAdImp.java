@@ -95,8 +95,7 @@ public class AppOpenAdImp implements LifecycleObserver, Application.ActivityLife
     }
 
     private AdRequest getAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
     public void fetchAd() {
