@@ -192,18 +192,18 @@ public class Library {
      * Same as hidestatusbarForbtmNavg, but for an activity window instead of a dialog.
      */
     @SuppressLint("WrongConstant")
-    public void hidesystemBars(Activity mDialog) {
+    public void hidesystemBars(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            mDialog.getWindow().setDecorFitsSystemWindows(false);
+            activity.getWindow().setDecorFitsSystemWindows(false);
 
             // Hide the status and navigation bars
-            if (mDialog.getWindow().getInsetsController() != null) {
-                mDialog.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                mDialog.getWindow().getInsetsController().setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            if (activity.getWindow().getInsetsController() != null) {
+                activity.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                activity.getWindow().getInsetsController().setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
 
-            View decorView = mDialog.getWindow().getDecorView();
+            View decorView = activity.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -247,11 +247,11 @@ public class Library {
     /**
      * Saves the current day, day number, progress and type together with one asynchronous apply.
      */
-    public void preData(String day, int ddayNum, float progress, String yogaType, Context context) {
+    public void preData(String day, int dayNum, float progress, String yogaType, Context context) {
         SharedPreferences.Editor editor =
                 PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString("day", day);
-        editor.putInt("day_num", ddayNum);
+        editor.putInt("day_num", dayNum);
         editor.putFloat("progress", progress);
         editor.putString("yoga_type", yogaType);
         editor.apply();
