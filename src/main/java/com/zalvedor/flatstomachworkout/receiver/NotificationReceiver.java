@@ -80,10 +80,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         Intent intent = new Intent(receiverContext, CrossPromoMainActivity.class);
         // Request code 100 with FLAG_UPDATE_CURRENT reuses one PendingIntent each time;
         // FLAG_IMMUTABLE is required on API 31 and above.
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(receiverContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(receiverContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notification;
         notification = new NotificationCompat.Builder(receiverContext, CHANNEL_ID)
-                .setContentIntent(pendingIntent2)
+                .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.flatstomach_notifn)
                 .setContentTitle("FlatStomach Workout")
                 .setContentText(contentMSg)
