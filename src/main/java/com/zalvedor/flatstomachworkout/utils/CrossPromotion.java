@@ -167,9 +167,9 @@ public class CrossPromotion {
                 listDialogList.remove(i);
     }
 
-    private void ReomveExistingAppsListPkgName(List<AppsList> listDialogList) {
-        for (int i = 0; i < listDialogList.size(); i++)
-            if (listDialogList.get(i).getAppPackage().equalsIgnoreCase(context.getPackageName()))
-                listDialogList.remove(i);
+    private void ReomveExistingAppsListPkgName(List<AppsList> appsList) {
+        for (int i = 0; i < appsList.size(); i++)
+            if (appsList.get(i).getAppPackage().equalsIgnoreCase(context.getPackageName()))
+                appsList.remove(i);
     }
 }
