@@ -168,16 +168,16 @@ public class AdmobAds {
      * Does nothing until refreshAd_Lang has loaded an "onclick_refresh" ad. The same NativeAdView
      * is reused on every call, so it is first taken out of the container that still holds it.
      */
-    public void displayAdmobAdOnLoad_Dialog(LinearLayout nativeAdView, int mediaViewHeight) {
+    public void displayAdmobAdOnLoad_Dialog(LinearLayout adContainer, int mediaViewHeight) {
         if (onclick_refresh != null) {
             populateNativeAdView(onclick_refresh, onclick_langAdview, mediaViewHeight);
-            nativeAdView.setVisibility(View.VISIBLE);
-            nativeAdView.setBackgroundResource(R.drawable.shape_roundedwhite);
-            nativeAdView.removeAllViews();
+            adContainer.setVisibility(View.VISIBLE);
+            adContainer.setBackgroundResource(R.drawable.shape_roundedwhite);
+            adContainer.removeAllViews();
             if (onclick_langAdview.getParent() != null) {
                 ((ViewGroup) onclick_langAdview.getParent()).removeView(onclick_langAdview);
             }
-            nativeAdView.addView(onclick_langAdview);
+            adContainer.addView(onclick_langAdview);
 
         }
     }
@@ -207,7 +207,7 @@ public class AdmobAds {
      * Shows a shimmer placeholder sized like the media view, then replaces it with the loaded ad.
      * When offline, the placeholder is hidden and nothing is added to the container.
      */
-    public void refreshAd(int mediaViewHeight, AdRequest adRequest1) {
+    public void refreshAd(int mediaViewHeight, AdRequest adRequest) {
         NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_app, null);
         final ShimmerFrameLayout shimmerFrameLayout = adView.findViewById(R.id.ref_ad_shimmer_app);
         if (isConnectedToInternet() == false) {
@@ -290,7 +290,7 @@ public class AdmobAds {
                     }
                 }
             };
-            builder.withAdListener(adListener).build().loadAd(adRequest1);
+            builder.withAdListener(adListener).build().loadAd(adRequest);
         }
     }
 
@@ -300,7 +300,7 @@ public class AdmobAds {
      * ad that is never stored or shown, though it still reports revenue. The AdMob unit used is
      * always ADMOB_AD_UNIT_ID. SPECIFIC_AD_ID only chooses what to do with the result.
      */
-    public void refreshAd_Lang(int mediaViewHeight, final String SPECIFIC_AD_ID, AdRequest adRequest1) {
+    public void refreshAd_Lang(int mediaViewHeight, final String SPECIFIC_AD_ID, AdRequest adRequest) {
 
 
         NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_app, null);
@@ -473,7 +473,7 @@ public class AdmobAds {
 
 
         };
-        builder.withAdListener(adListener).build().loadAd(adRequest1);
+        builder.withAdListener(adListener).build().loadAd(adRequest);
 
 
 
