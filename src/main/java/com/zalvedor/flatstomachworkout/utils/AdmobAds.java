@@ -321,7 +321,7 @@ public class AdmobAds {
         final AdLoader.Builder builder = new AdLoader.Builder(context, ADMOB_AD_UNIT_ID);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAd adBackUpLoaded) {
+            public void onNativeAdLoaded(NativeAd loadedAd) {
 
 
                 // A null SPECIFIC_AD_ID throws NullPointerException in this switch.
@@ -337,7 +337,7 @@ public class AdmobAds {
                         if (onclick_refresh != null) {
                             onclick_refresh.destroy();
                         }
-                        onclick_refresh = adBackUpLoaded;
+                        onclick_refresh = loadedAd;
                         onclick_langAdview = adView;
 
                         break;
@@ -345,7 +345,7 @@ public class AdmobAds {
 
                     case "original":
 
-                        originalAd = adBackUpLoaded;
+                        originalAd = loadedAd;
                         nativeAdCallBack = null;
 
                         Log.e("TAG", "onNativeAdLoaded if refreshAd_language ids: " + ADMOB_AD_UNIT_ID + " " + SPECIFIC_AD_ID);
@@ -372,7 +372,7 @@ public class AdmobAds {
                         if (AdmobAds.this.adBackUpLoaded != null && AdmobAds.this.adBackUpLoaded != nativeAd) {
                             AdmobAds.this.adBackUpLoaded.destroy();
                         }
-                        AdmobAds.this.adBackUpLoaded = adBackUpLoaded;
+                        AdmobAds.this.adBackUpLoaded = loadedAd;
 
                         // This depends on order. If "original" fails after the backup has loaded,
                         // this check has already run, and the backup is not shown from here.
@@ -389,7 +389,7 @@ public class AdmobAds {
                 }
 
 
-                adBackUpLoaded.setOnPaidEventListener(new OnPaidEventListener() {
+                loadedAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(@NonNull AdValue adValue) {
                         AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
