@@ -61,9 +61,9 @@ public class BodyfocusAdapter extends RecyclerView.Adapter<BodyfocusAdapter.View
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         AdvanceWorkoutData bean = arrayList.get(position);
 
-        int imageName = bean.getImageName();
-        // getImageName must return a drawable resource id, not a name.
-        holder.banner_iv.setImageDrawable(mContext.getResources().getDrawable(imageName));
+        int imageResId = bean.getImageResId();
+        // getImageResId must return a drawable resource id, not a name.
+        holder.banner_iv.setImageDrawable(mContext.getResources().getDrawable(imageResId));
         holder.title_tv.setText(bean.getExctitle());
 
         holder.banner_iv.setOnClickListener(new View.OnClickListener() {

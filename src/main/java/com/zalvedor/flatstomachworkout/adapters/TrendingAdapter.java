@@ -62,9 +62,9 @@ public class TrendingAdapter extends RecyclerView
 
     AdvanceWorkoutData advanceWorkoutData = arrayList.get(position);
 
-    int imageName = advanceWorkoutData.getImageName();
+    int imageResId = advanceWorkoutData.getImageResId();
     (holder.banner_iv).setImageDrawable(mContext.getResources()
-      .getDrawable(imageName));
+      .getDrawable(imageResId));
     (holder.title_tv).setText(advanceWorkoutData.getExctitle());
     // The click path decides whether to show the no-internet sheet and whether to ask for
     // notification permission before opening the workout.

@@ -5,20 +5,20 @@ package com.zalvedor.flatstomachworkout.beanclass;
  */
 public class AdvanceWorkoutData {
     private String[] exercises;
-    private int imageName;
+    private int imageResId;
     private String exctitle;
 
-    public AdvanceWorkoutData(String[] exercises, int imageName, String exctitle) {
+    public AdvanceWorkoutData(String[] exercises, int imageResId, String exctitle) {
         this.exercises = exercises;
-        this.imageName = imageName;
+        this.imageResId = imageResId;
         this.exctitle = exctitle;
     }
 
     /**
      * The banner's drawable resource id.
      */
-    public int getImageName() {
-        return imageName;
+    public int getImageResId() {
+        return imageResId;
     }
 
     public String getExctitle() {
