@@ -187,7 +187,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
                 // This check-then-assign is not synchronized. It relies on being called once, from
                 // onCreate.
                 if (textToSpeech == null) {
-                    textToSpeech = new TextToSpeech(com.zalvedor.flatstomachworkout.utils.AbsWomenApplication.getInstance().getApplicationContext(), new TextToSpeech.OnInitListener() {
+                    textToSpeech = new TextToSpeech(AbsWomenApplication.getInstance().getApplicationContext(), new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
                             if (status == TextToSpeech.SUCCESS) {
@@ -259,8 +259,8 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
         mHomeWatcher.startWatch();
     }
 
-    public static com.zalvedor.flatstomachworkout.utils.AbsWomenApplication getInstance() {
-        return com.zalvedor.flatstomachworkout.utils.AbsWomenApplication.absWomenApplication;
+    public static AbsWomenApplication getInstance() {
+        return AbsWomenApplication.absWomenApplication;
     }
 
 
@@ -517,7 +517,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
      */
     public void showAdIfAvailable(
             @NonNull final Activity activity,
-            @NonNull final com.zalvedor.flatstomachworkout.utils.AbsWomenApplication.OnShowAdCompleteListener onShowAdCompleteListener) {
+            @NonNull final AbsWomenApplication.OnShowAdCompleteListener onShowAdCompleteListener) {
         appOpenAdManager.showAdIfAvailable(activity, onShowAdCompleteListener);
     }
 
@@ -591,7 +591,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
         private void showAdIfAvailable(@NonNull final Activity activity) {
             showAdIfAvailable(
                     activity,
-                    new com.zalvedor.flatstomachworkout.utils.AbsWomenApplication.OnShowAdCompleteListener() {
+                    new AbsWomenApplication.OnShowAdCompleteListener() {
                         @Override
                         public void onShowAdComplete() {
                         }
@@ -606,7 +606,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
 
         private void showAdIfAvailable(
                 @NonNull final Activity activity,
-                @NonNull final com.zalvedor.flatstomachworkout.utils.AbsWomenApplication.OnShowAdCompleteListener onShowAdCompleteListener) {
+                @NonNull final AbsWomenApplication.OnShowAdCompleteListener onShowAdCompleteListener) {
 
             if (isShowingAd) {
                 Log.d(LOG_TAG, "The app open ad is already showing.");
@@ -648,7 +648,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
                             }
                             Log.d(LOG_TAG, "onAdDismissedFullScreenContent.");
                             onShowAdCompleteListener.onShowAdComplete();
-                            com.zalvedor.flatstomachworkout.utils.AbsWomenApplication.AppOpenAdManager.this.loadAd(activity);
+                            AppOpenAdManager.this.loadAd(activity);
 
 
                         }
@@ -667,7 +667,7 @@ public class AbsWomenApplication extends MultiDexApplication implements Applicat
                             }
                             Log.d( LOG_TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                             onShowAdCompleteListener.onShowAdComplete();
-                            com.zalvedor.flatstomachworkout.utils.AbsWomenApplication.AppOpenAdManager.this.loadAd(activity);
+                            AppOpenAdManager.this.loadAd(activity);
 
 
                         }
