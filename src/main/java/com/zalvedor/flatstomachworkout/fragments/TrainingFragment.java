@@ -713,18 +713,18 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                         }
                     }
                     // If position is past the end of arr, the previous day's label is used. Any
-                    // other failure leaves pos1 null, and null is then passed to the database.
-                    String pos1 = null;
+                    // other failure leaves dayLabel null, and null is then passed to the database.
+                    String dayLabel = null;
                     try {
-                        pos1 = arr.get(position);
+                        dayLabel = arr.get(position);
                     } catch (IndexOutOfBoundsException e) {
-                        pos1 = arr.get(position - 1);
+                        dayLabel = arr.get(position - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Resetting this day to 0 progress before reloading means the repeated day
                     // starts from the beginning.
-                    databaseOperations.insertExcDayData(pos1, 0);
+                    databaseOperations.insertExcDayData(dayLabel, 0);
                     if (workoutDataList != null) {
                         workoutDataList.clear();
                     }
@@ -746,7 +746,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                     progressBar.setProgress((int) total_progress);
                     percentScore1.setText(((int) total_progress) + "%");
                     Intent intent = new Intent(context, DayActivity.class);
-                    intent.putExtra("day", pos1);
+                    intent.putExtra("day", dayLabel);
                     intent.putExtra("day_num", position);
                     intent.putExtra("progress", workoutDataList.get(position).getProgress());
                     intent.putExtra("excercise_type", exc_type);
@@ -769,8 +769,8 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
         JSONObject jsonObject = null;
         String excJsonObject = null;
         try {
-            String pos1 = "Day " + (position + 1);
-            excJsonObject = databaseOperations.getDayExcCycles(pos1);
+            String dayLabel = "Day " + (position + 1);
+            excJsonObject = databaseOperations.getDayExcCycles(dayLabel);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -827,15 +827,15 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
             library.eventlogs(TrainingFragment.this, "homescreen", "restday");
         } else if (workoutDataList.get(position).getProgress() < 99) {
             Intent intent = new Intent(context, DayActivity.class);
-            String pos1 = null;
+            String dayLabel = null;
             try {
-                pos1 = arr.get(position);
+                dayLabel = arr.get(position);
             } catch (IndexOutOfBoundsException e) {
-                pos1 = arr.get(position - 1);
+                dayLabel = arr.get(position - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            intent.putExtra("day", pos1);
+            intent.putExtra("day", dayLabel);
             intent.putExtra("day_num", position);
             intent.putExtra("progress", workoutDataList.get(position).getProgress());
             intent.putExtra("excercise_type", exc_type);
@@ -857,18 +857,18 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
         editor.apply();
         // Each day's progress and counter are set back to 0.
         for (int i = 0; i < Constants.TOTAL_DAYS; i++) {
-            String pos1 = null;
+            String dayLabel = null;
             try {
-                pos1 = arr.get(i);
+                dayLabel = arr.get(i);
             } catch (IndexOutOfBoundsException e) {
-                pos1 = arr.get(i - 1);
+                dayLabel = arr.get(i - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             //reset progress and counter of every day
-            databaseOperations.insertExcDayData(pos1, 0);
-            databaseOperations.insertExcCounter(pos1, 0);
+            databaseOperations.insertExcDayData(dayLabel, 0);
+            databaseOperations.insertExcCounter(dayLabel, 0);
         }
         editor.putBoolean("daysInserted", true);
         editor.apply();
