@@ -70,7 +70,7 @@ public class Advancedtip extends Fragment {
     private Button nothanks, watchvideo;
     BottomNavigationView bottomNavigationView;
     private ViewPager2 viewPager;
-    private ImageView previoustip, nexxttip;
+    private ImageView previoustip, nexttip;
     private SharedPreferences launchDataPreferences;
     /**
      * Ad state: "tipsAd" until the rewarded load finishes, then "adloaded" or "failedtoload"; the
@@ -402,7 +402,7 @@ public class Advancedtip extends Fragment {
         watchvideo = view.findViewById(R.id.btnWatchVideo);
         viewPager = view.findViewById(R.id.viewPager); // Find ViewPager2 by its ID
         previoustip = view.findViewById(R.id.previoustip);
-        nexxttip = view.findViewById(R.id.nexttip);
+        nexttip = view.findViewById(R.id.nexttip);
 
         // Retrieve rewardtips value using SharedPreferences
         rewardtips = launchDataPreferences.getString("rewardtips", "1");
@@ -488,8 +488,8 @@ public class Advancedtip extends Fragment {
             }
         });
 
-        // Set OnClickListener for the nexxttip ImageView
-        nexxttip.setOnClickListener(new View.OnClickListener() {
+        // Set OnClickListener for the nexttip ImageView
+        nexttip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 jumpToNextPage();
@@ -515,9 +515,9 @@ public class Advancedtip extends Fragment {
         }
         // Hide the next tip ImageView on the last page, show it otherwise
         if (position == viewPager.getAdapter().getItemCount() - 1) {
-            nexxttip.setVisibility(View.INVISIBLE);
+            nexttip.setVisibility(View.INVISIBLE);
         } else {
-            nexxttip.setVisibility(View.VISIBLE);
+            nexttip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -536,14 +536,14 @@ public class Advancedtip extends Fragment {
         int itemCount = viewPager.getAdapter().getItemCount();
         // Show or hide the "Next" ImageView based on whether it's the last page
         if (viewPager.getCurrentItem() == itemCount - 1) {
-            nexxttip.setVisibility(View.INVISIBLE); // Hide "Next" when it's the last page
+            nexttip.setVisibility(View.INVISIBLE); // Hide "Next" when it's the last page
         } else {
             previoustip.setVisibility(View.VISIBLE); // Keep "Previous" shown when it's not the last page
         }
     }
 
     public void jumpToPreviousPage() {
-        nexxttip.setVisibility(View.VISIBLE);
+        nexttip.setVisibility(View.VISIBLE);
         // This checks the page before moving; onPageSelected then corrects the arrows for the page
         // reached.
         if (viewPager.getCurrentItem() == 0) {
