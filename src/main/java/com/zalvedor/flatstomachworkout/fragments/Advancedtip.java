@@ -24,7 +24,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -291,9 +290,8 @@ public class Advancedtip extends Fragment {
             // Resetting here makes the skip last for exactly one attempt.
             closeBtn = false;
         } else {
-            FragmentActivity activityContext = getActivity();
             // Show the ad if it's ready.
-            mRewardedVideoAd.show(activityContext, new OnUserEarnedRewardListener() {
+            mRewardedVideoAd.show(getActivity(), new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // These static flags outlive this fragment, so the tip stays unlocked for
@@ -315,9 +313,8 @@ public class Advancedtip extends Fragment {
             @Override
             public void onClick(View v) {
                 // 'adStatus' is "tipsAd" until the rewarded ad has loaded or failed to load.
-                String adst = getAdStatus(Advancedtip.this);
                 // Any other status value falls through with no action.
-                switch (adst) {
+                switch (getAdStatus(Advancedtip.this)) {
                     case "tipsAd":
                         // The ad is still loading: show a waiting overlay and mark waitingTime so
                         // the load callback closes it and continues.
