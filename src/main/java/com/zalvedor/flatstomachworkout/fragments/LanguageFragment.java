@@ -24,7 +24,7 @@ import com.zalvedor.flatstomachworkout.utils.AdmobAds;
  */
 public class LanguageFragment extends Fragment {
 
-    private SharedPreferences launchDataPreferences1;
+    private SharedPreferences launchDataPreferences;
     private SharedPreferences.Editor prefsEditor;
     private String languageToLoad;
     private Library library;
@@ -33,9 +33,9 @@ public class LanguageFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        launchDataPreferences1 = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
-        prefsEditor = launchDataPreferences1.edit();
-        languageToLoad = launchDataPreferences1.getString("languageToLoad", "en");
+        launchDataPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+        prefsEditor = launchDataPreferences.edit();
+        languageToLoad = launchDataPreferences.getString("languageToLoad", "en");
 
         library = new Library(getActivity());
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
