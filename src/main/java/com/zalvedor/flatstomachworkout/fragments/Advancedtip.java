@@ -48,7 +48,7 @@ import com.tortavio.common.WelcomeBanner;
 import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.adapters.Pageradapter_advtips;
 import com.zalvedor.flatstomachworkout.fullscreennativeexample.NativeAdsPool;
-import com.zalvedor.flatstomachworkout.utils.FadePageTransformer1;
+import com.zalvedor.flatstomachworkout.utils.FadePageTransformer;
 
 import java.util.Objects;
 
@@ -463,7 +463,7 @@ public class Advancedtip extends Fragment {
         viewPager.setClipToPadding(false);
 
         // Set custom PageTransformer
-        viewPager.setPageTransformer(new FadePageTransformer1());
+        viewPager.setPageTransformer(new FadePageTransformer());
 
         // Notify the adapter that data set has changed
         adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-public class FadePageTransformer1 implements ViewPager2.PageTransformer {
+public class FadePageTransformer implements ViewPager2.PageTransformer {
     @Override
     public void transformPage(@NonNull View page, float position) {
         // Opaque at 0 and transparent at ±1. Beyond ±1 alpha is negative, which the view clamps to
