@@ -2,6 +2,7 @@ package com.zalvedor.flatstomachworkout.fragments;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,7 +48,7 @@ import com.tortavio.common.WelcomeBanner;
 import com.zalvedor.flatstomachworkout.R;
 import com.zalvedor.flatstomachworkout.adapters.Pageradapter_advtips;
 import com.zalvedor.flatstomachworkout.fullscreennativeexample.NativeAdsPool;
-import com.zalvedor.flatstomachworkout.utils.FadePageTransformer1;
+import com.zalvedor.flatstomachworkout.utils.FadePageTransformer;
 
 import java.util.Objects;
 
@@ -69,7 +69,7 @@ public class Advancedtip extends Fragment {
     private Button nothanks, watchvideo;
     BottomNavigationView bottomNavigationView;
     private ViewPager2 viewPager;
-    private ImageView previoustip, nexxttip;
+    private ImageView previoustip, nexttip;
     private SharedPreferences launchDataPreferences;
     /**
      * Ad state: "tipsAd" until the rewarded load finishes, then "adloaded" or "failedtoload"; the
@@ -92,7 +92,7 @@ public class Advancedtip extends Fragment {
      */
     private void justShowDialog() {
         dialog = new Dialog(getContext(), R.style.AppTheme);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.loadingad);
 
         Window window = dialog.getWindow();
@@ -100,7 +100,7 @@ public class Advancedtip extends Fragment {
         dialog.setCancelable(true);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ImageButton close = (ImageButton) dialog.findViewById(R.id.closeadload);
+        ImageButton close = dialog.findViewById(R.id.closeadload);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,9 +290,8 @@ public class Advancedtip extends Fragment {
             // Resetting here makes the skip last for exactly one attempt.
             closeBtn = false;
         } else {
-            FragmentActivity activityContext = getActivity();
             // Show the ad if it's ready.
-            mRewardedVideoAd.show(activityContext, new OnUserEarnedRewardListener() {
+            mRewardedVideoAd.show(getActivity(), new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // These static flags outlive this fragment, so the tip stays unlocked for
@@ -314,14 +313,13 @@ public class Advancedtip extends Fragment {
             @Override
             public void onClick(View v) {
                 // 'adStatus' is "tipsAd" until the rewarded ad has loaded or failed to load.
-                String adst = getAdStatus(Advancedtip.this);
                 // Any other status value falls through with no action.
-                switch (adst) {
+                switch (getAdStatus(Advancedtip.this)) {
                     case "tipsAd":
                         // The ad is still loading: show a waiting overlay and mark waitingTime so
                         // the load callback closes it and continues.
                         dialog = new Dialog(getContext(), R.style.AppTheme);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         library.hidestatusbarForbtmNavg(dialog);
                         dialog.setContentView(R.layout.loadingad);
                         Window window = dialog.getWindow();
@@ -329,7 +327,7 @@ public class Advancedtip extends Fragment {
                         dialog.setCancelable(true);
                         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-                        ImageButton close = (ImageButton) dialog.findViewById(R.id.closeadload);
+                        ImageButton close = dialog.findViewById(R.id.closeadload);
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -401,7 +399,7 @@ public class Advancedtip extends Fragment {
         watchvideo = view.findViewById(R.id.btnWatchVideo);
         viewPager = view.findViewById(R.id.viewPager); // Find ViewPager2 by its ID
         previoustip = view.findViewById(R.id.previoustip);
-        nexxttip = view.findViewById(R.id.nexttip);
+        nexttip = view.findViewById(R.id.nexttip);
 
         // Retrieve rewardtips value using SharedPreferences
         rewardtips = launchDataPreferences.getString("rewardtips", "1");
@@ -465,7 +463,7 @@ public class Advancedtip extends Fragment {
         viewPager.setClipToPadding(false);
 
         // Set custom PageTransformer
-        viewPager.setPageTransformer(new FadePageTransformer1());
+        viewPager.setPageTransformer(new FadePageTransformer());
 
         // Notify the adapter that data set has changed
         adapter.notifyDataSetChanged();
@@ -487,8 +485,8 @@ public class Advancedtip extends Fragment {
             }
         });
 
-        // Set OnClickListener for the nexxttip ImageView
-        nexxttip.setOnClickListener(new View.OnClickListener() {
+        // Set OnClickListener for the nexttip ImageView
+        nexttip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 jumpToNextPage();
@@ -514,9 +512,9 @@ public class Advancedtip extends Fragment {
         }
         // Hide the next tip ImageView on the last page, show it otherwise
         if (position == viewPager.getAdapter().getItemCount() - 1) {
-            nexxttip.setVisibility(View.INVISIBLE);
+            nexttip.setVisibility(View.INVISIBLE);
         } else {
-            nexxttip.setVisibility(View.VISIBLE);
+            nexttip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -535,14 +533,14 @@ public class Advancedtip extends Fragment {
         int itemCount = viewPager.getAdapter().getItemCount();
         // Show or hide the "Next" ImageView based on whether it's the last page
         if (viewPager.getCurrentItem() == itemCount - 1) {
-            nexxttip.setVisibility(View.INVISIBLE); // Hide "Next" when it's the last page
+            nexttip.setVisibility(View.INVISIBLE); // Hide "Next" when it's the last page
         } else {
             previoustip.setVisibility(View.VISIBLE); // Keep "Previous" shown when it's not the last page
         }
     }
 
     public void jumpToPreviousPage() {
-        nexxttip.setVisibility(View.VISIBLE);
+        nexttip.setVisibility(View.VISIBLE);
         // This checks the page before moving; onPageSelected then corrects the arrows for the page
         // reached.
         if (viewPager.getCurrentItem() == 0) {

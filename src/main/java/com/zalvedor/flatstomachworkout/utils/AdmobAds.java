@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -167,16 +168,16 @@ public class AdmobAds {
      * Does nothing until refreshAd_Lang has loaded an "onclick_refresh" ad. The same NativeAdView
      * is reused on every call, so it is first taken out of the container that still holds it.
      */
-    public void displayAdmobAdOnLoad_Dialog(LinearLayout nativeAdView, int mediaViewHeight) {
+    public void displayAdmobAdOnLoad_Dialog(LinearLayout adContainer, int mediaViewHeight) {
         if (onclick_refresh != null) {
             populateNativeAdView(onclick_refresh, onclick_langAdview, mediaViewHeight);
-            nativeAdView.setVisibility(View.VISIBLE);
-            nativeAdView.setBackgroundResource(R.drawable.shape_roundedwhite);
-            nativeAdView.removeAllViews();
+            adContainer.setVisibility(View.VISIBLE);
+            adContainer.setBackgroundResource(R.drawable.shape_roundedwhite);
+            adContainer.removeAllViews();
             if (onclick_langAdview.getParent() != null) {
                 ((ViewGroup) onclick_langAdview.getParent()).removeView(onclick_langAdview);
             }
-            nativeAdView.addView(onclick_langAdview);
+            adContainer.addView(onclick_langAdview);
 
         }
     }
@@ -206,7 +207,7 @@ public class AdmobAds {
      * Shows a shimmer placeholder sized like the media view, then replaces it with the loaded ad.
      * When offline, the placeholder is hidden and nothing is added to the container.
      */
-    public void refreshAd(int mediaViewHeight, AdRequest adRequest1) {
+    public void refreshAd(int mediaViewHeight, AdRequest adRequest) {
         NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_app, null);
         final ShimmerFrameLayout shimmerFrameLayout = adView.findViewById(R.id.ref_ad_shimmer_app);
         if (isConnectedToInternet() == false) {
@@ -248,7 +249,7 @@ public class AdmobAds {
                     nativeAd1.setOnPaidEventListener(new OnPaidEventListener() {
                         @Override
                         public void onPaidEvent(@NonNull AdValue adValue) {
-                            AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                            AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
                             // AdValue reports micros. For example, 2500 micros becomes 0.0025 in
                             // the given currency.
                             adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
@@ -289,7 +290,7 @@ public class AdmobAds {
                     }
                 }
             };
-            builder.withAdListener(adListener).build().loadAd(adRequest1);
+            builder.withAdListener(adListener).build().loadAd(adRequest);
         }
     }
 
@@ -299,7 +300,7 @@ public class AdmobAds {
      * ad that is never stored or shown, though it still reports revenue. The AdMob unit used is
      * always ADMOB_AD_UNIT_ID. SPECIFIC_AD_ID only chooses what to do with the result.
      */
-    public void refreshAd_Lang(int mediaViewHeight, final String SPECIFIC_AD_ID, AdRequest adRequest1) {
+    public void refreshAd_Lang(int mediaViewHeight, final String SPECIFIC_AD_ID, AdRequest adRequest) {
 
 
         NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified_app, null);
@@ -320,7 +321,7 @@ public class AdmobAds {
         final AdLoader.Builder builder = new AdLoader.Builder(context, ADMOB_AD_UNIT_ID);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAd adBackUpLoaded) {
+            public void onNativeAdLoaded(NativeAd loadedAd) {
 
 
                 // A null SPECIFIC_AD_ID throws NullPointerException in this switch.
@@ -336,7 +337,7 @@ public class AdmobAds {
                         if (onclick_refresh != null) {
                             onclick_refresh.destroy();
                         }
-                        onclick_refresh = adBackUpLoaded;
+                        onclick_refresh = loadedAd;
                         onclick_langAdview = adView;
 
                         break;
@@ -344,7 +345,7 @@ public class AdmobAds {
 
                     case "original":
 
-                        originalAd = adBackUpLoaded;
+                        originalAd = loadedAd;
                         nativeAdCallBack = null;
 
                         Log.e("TAG", "onNativeAdLoaded if refreshAd_language ids: " + ADMOB_AD_UNIT_ID + " " + SPECIFIC_AD_ID);
@@ -371,7 +372,7 @@ public class AdmobAds {
                         if (AdmobAds.this.adBackUpLoaded != null && AdmobAds.this.adBackUpLoaded != nativeAd) {
                             AdmobAds.this.adBackUpLoaded.destroy();
                         }
-                        AdmobAds.this.adBackUpLoaded = adBackUpLoaded;
+                        AdmobAds.this.adBackUpLoaded = loadedAd;
 
                         // This depends on order. If "original" fails after the backup has loaded,
                         // this check has already run, and the backup is not shown from here.
@@ -388,10 +389,10 @@ public class AdmobAds {
                 }
 
 
-                adBackUpLoaded.setOnPaidEventListener(new OnPaidEventListener() {
+                loadedAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(@NonNull AdValue adValue) {
-                        AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                        AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
                         adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
                         Adjust.trackAdRevenue(adRevenue);
                         library.Paid_Ad_Impression(adValue, ADMOB_AD_UNIT_ID);
@@ -472,7 +473,7 @@ public class AdmobAds {
 
 
         };
-        builder.withAdListener(adListener).build().loadAd(adRequest1);
+        builder.withAdListener(adListener).build().loadAd(adRequest);
 
 
 
