@@ -210,9 +210,9 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
         consent_overlap=true;
         if (this.preferences.getBoolean("languageOnce", true)) {
-            displayNativeAd();
+            displayLanguageNativeAds();
         }
-        displayNativeAd1();
+        displayCrossPromoNativeAd();
         if (this.preferences.getBoolean("termsncondonce", true)) {
             callTermsAndCondtition();
         } else {
@@ -242,24 +242,23 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     private void callTermsAndCondtition() {
-        Library library1 = this.library;
-        if (library1.isConnectedToInternet() && !this.preferences.getBoolean("dialog_flag_custom", false) ) {
+        if (this.library.isConnectedToInternet() && !this.preferences.getBoolean("dialog_flag_custom", false) ) {
                    if( this.preferences.getString("appopenad", "2").equals("1")) {
 
                    }
 
 
         }
-        AlertDialog.Builder builder4 = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View inflate = getLayoutInflater().inflate(R.layout.terms_conditions_layout, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        View termsView = getLayoutInflater().inflate(R.layout.terms_conditions_layout, null);
         if (this.library != null) {
             this.library.hidesystemBars(this);
         }
-        builder4.setView(inflate);
-        this.termsconditionalertDialog = builder4.create();
+        builder.setView(termsView);
+        this.termsconditionalertDialog = builder.create();
         this.termsconditionalertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                 // Consuming the back key-up keeps the terms dialog from being dismissed by back.
                 // Leaving is possible only through the Start button.
@@ -269,8 +268,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 return false;
             }
         });
-        builder4.setCancelable(false);
-        ((RelativeLayout) inflate.findViewById(R.id.startbutton)).setOnClickListener(new View.OnClickListener() {
+        builder.setCancelable(false);
+        ((RelativeLayout) termsView.findViewById(R.id.startbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -297,7 +296,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
             }
         });
-        customTextView((TextView) inflate.findViewById(R.id.termstext));
+        customTextView((TextView) termsView.findViewById(R.id.termstext));
         this.termsconditionalertDialog.show();
     }
 
@@ -305,12 +304,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
         this.appopenad = this.preferences.getString("appopenad", "2");
         Log.e(TAG, "remote Config: "+this.appopenad);
-        String str4 = this.appopenad;
         // appopenad selects the launch ad flow. "1" is an app open ad with an interstitial backup,
         // "2" is two interstitials loaded in parallel, and "0" means no launch ad.
         // dialog_flag_custom set to true skips the ads under "1" and "2". Any other value does
         // nothing here: no ad, no timer and no language screen.
-        switch (str4) {
+        switch (this.appopenad) {
 
             case "1":
                 if (!this.preferences.getBoolean("dialog_flag_custom", false)) {
@@ -370,13 +368,12 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         this.adContainerView = findViewById(R.id.adView_container_exe);
         this.shimmerFrameLayout=findViewById(R.id.ref_ad_shimmer);
         banner_splash = this.preferences.getString("banner_splash", "1");
-        String str = banner_splash;
         // For a one-character string, String.hashCode() equals its char code, so 48 is "0" and 49
         // is "1". The equals call still guards against collisions. Values other than "0" and "1"
         // fall through and hide the banner.
-        switch (str.hashCode()) {
+        switch (banner_splash.hashCode()) {
             case 48:
-                if (str.equals("0")) {
+                if (banner_splash.equals("0")) {
                     this.adContainerView.setVisibility(View.GONE);
                     if (shimmerFrameLayout != null) {
                         shimmerFrameLayout.stopShimmer();
@@ -386,7 +383,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 }
                 break;
             case 49:
-                if (str.equals("1")) {
+                if (banner_splash.equals("1")) {
                     if (this.shimmerFrameLayout != null) {
                         this.shimmerFrameLayout.startShimmer();
                         shimmerFrameLayout.setVisibility(View.VISIBLE);
@@ -438,7 +435,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
     }
 
-    private void displayNativeAd1() {
+    private void displayCrossPromoNativeAd() {
         if (!this.preferences.getBoolean("dialog_flag_custom", false)) {
             String native_home = this.preferences.getString("native_home", "1");
             if (native_home.equals("1")) {
@@ -449,7 +446,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
     }
 
-    private void displayNativeAd() {
+    private void displayLanguageNativeAds() {
         nativelanguage = this.preferences.getString("nativelanguage", "1");
         if (!this.preferences.getBoolean("dialog_flag_custom", false) && nativelanguage.equals("1")) {
             this.nativeAdContainer = findViewById(R.id.nativeAdContainerlang);
@@ -544,28 +541,28 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (this.library != null) {
             this.library.hidesystemBars(this);
         }
     }
 
-    private void setAdmodAds(String remoteconfig, String INTERSTITIAL_AT_LAUNCH_ID) {
-        InterstitialAd.load(this, INTERSTITIAL_AT_LAUNCH_ID, new AdRequest.Builder().build(),
+    private void setAdmodAds(String adType, String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         super.onAdLoaded(interstitialAd);
-                        switch (remoteconfig) {
+                        switch (adType) {
                             case "InterstitialAd":
-                                Log.e(TAG, "onAdLoaded interstitial original : " + INTERSTITIAL_AT_LAUNCH_ID);
+                                Log.e(TAG, "onAdLoaded interstitial original : " + adUnitId);
                                 if (!getSharedPrefs(CrossPromoMainActivity.this).getBoolean("privacy_start_clicked", false)) {
                                     showLoadingAdDialog();
                                 }
                                 break;
                             case "OpenAdFailedInterstitial":
-                                Log.e(TAG, "onAdLoaded interstitial ad backup : " + INTERSTITIAL_AT_LAUNCH_ID);
+                                Log.e(TAG, "onAdLoaded interstitial ad backup : " + adUnitId);
                                 if (!getSharedPrefs(CrossPromoMainActivity.this).getBoolean("privacy_start_clicked", false)) {
                                     // For the open-ad backup, the loading dialog appears only once
                                     // the open ad itself has reported failure. Otherwise the open
@@ -589,7 +586,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                                 // becomes 1.5 in the currency code.
                                 adRevenue.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());
                                 Adjust.trackAdRevenue(adRevenue);
-                                CrossPromoMainActivity.getLibrary(CrossPromoMainActivity.this).Paid_Ad_Impression(adValue, INTERSTITIAL_AT_LAUNCH_ID);
+                                CrossPromoMainActivity.getLibrary(CrossPromoMainActivity.this).Paid_Ad_Impression(adValue, adUnitId);
                                 CrossPromoMainActivity.getLibrary(CrossPromoMainActivity.this).Daily_Ads_Revenue(adValue);
                             }
                         });
@@ -644,7 +641,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                switch (remoteconfig) {
+                                switch (adType) {
                                     case "InterstitialAd":
                                         Log.e(TAG, "InterstitialAd setadmobads");
                                         getInterstitial(CrossPromoMainActivity.this).show(CrossPromoMainActivity.this);
@@ -670,7 +667,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         Constants.adOverlap = false;
-                        switch (remoteconfig) {
+                        switch (adType) {
                             case "InterstitialAd":
                                 originalAdloaded_failed = true;
                                 // Only the "InterstitialAd" path reports to the callback. The
@@ -822,10 +819,10 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         // The value is the longest wait for a launch ad, in milliseconds, with a default of 20000
         // (20 ticks of one second). A non-numeric value makes parseInt throw NumberFormatException
         // here.
-        int intValue = Integer.parseInt(this.preferences.getString("loadingad", "20000"));
-        this.countDownTimer = new CountDownTimer(intValue, 1000) {
+        int maxWaitMillis = Integer.parseInt(this.preferences.getString("loadingad", "20000"));
+        this.countDownTimer = new CountDownTimer(maxWaitMillis, 1000) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
 
                 // Cancelling on a tick means the flag is seen up to one second late. Once
                 // cancelled, onFinish never runs, so the ad callback that set the flag owns the
@@ -833,7 +830,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 if (CrossPromoMainActivity.this.countdownStart) {
                     CrossPromoMainActivity.this.countDownTimer.cancel();
                 }
-                Log.e(TAG, "inter milisec: " + j + " sec: " + j / 1000);
+                Log.e(TAG, "inter milisec: " + millisUntilFinished + " sec: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -912,11 +909,10 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         } else {
             // exit_panel "0" exits the process straight away. "1" offers the exit dialog with
             // cross-promoted apps. Any other value makes back do nothing on this screen.
-            String str = this.preferences.getString("exit_panel", "0");
-            String str2 = str;
-            switch (str2.hashCode()) {
+            String exitPanel = this.preferences.getString("exit_panel", "0");
+            switch (exitPanel.hashCode()) {
                 case 48:
-                    if (str2.equals("0")) {
+                    if (exitPanel.equals("0")) {
                         WelcomeBanner.ifTipWatched = false;
                         Constants.ifTipUnlocked = false;
                         finish();
@@ -925,7 +921,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     }
                     return;
                 case 49:
-                    if (str2.equals("1")) {
+                    if (exitPanel.equals("1")) {
                         break;
                     } else {
                         return;
@@ -1009,16 +1005,15 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
         // After the user comes back from a clicked native ad, only the ad that was clicked is
         // reloaded, and the sentinel is reset so the next resume reloads nothing.
-        String str2 = adClicked;
-        switch (str2) {
+        switch (adClicked) {
 
             case "adclicked":
-                displayNativeAd1();
+                displayCrossPromoNativeAd();
                 Log.e(TAG, "adclicked");
                 adClicked = "null";
                 return;
             case "lang_clicked":
-                displayNativeAd();
+                displayLanguageNativeAds();
                 Log.e(TAG, "language adclicked");
                 adClicked = "null";
                 return;
@@ -1412,7 +1407,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         // On return from onboarding or the welcome screen, the cross-promotion native ad is loaded
         // again.
         if (requestCode == REQ_NATIVE)
-            displayNativeAd1();
+            displayCrossPromoNativeAd();
     }
 
     @Override
@@ -1429,9 +1424,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     public void setResult(String getOpenAdResult) {
         this.getOpenAdResult = getOpenAdResult;
         Log.e(TAG, "setResult: " + getOpenAdResult);
-        String str5 = getOpenAdResult;
-        boolean isPrivacyStartClicked;
-        switch (str5) {
+        boolean privacyStartNotClicked;
+        switch (getOpenAdResult) {
             case "onOpenAdFailed":
 
                 Log.e(TAG, "onOpenAdFailed in crosspromotion");
@@ -1464,11 +1458,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
                 return;
             case "onOpenAdLoaded":
-                // The name holds the negation, so true means Start on the terms screen was not
-                // just clicked. Only then is the loading dialog shown for the open ad.
-                isPrivacyStartClicked = !this.preferences.getBoolean("privacy_start_clicked", false);
-                Log.e(TAG, "onOpenAdLoaded in crosspromotion" + isPrivacyStartClicked);
-                if (isPrivacyStartClicked) {
+                // True means Start on the terms screen was not just clicked. Only then is the
+                // loading dialog shown for the open ad.
+                privacyStartNotClicked = !this.preferences.getBoolean("privacy_start_clicked", false);
+                Log.e(TAG, "onOpenAdLoaded in crosspromotion" + privacyStartNotClicked);
+                if (privacyStartNotClicked) {
                     Log.e(TAG, "inside loadingad in crosspromotion");
                     showLoadingAdDialog();
                 }
@@ -1481,11 +1475,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     public void showLanguage() {
-        String str3 = this.preferences.getString("languageselection", "1");
-        boolean z = this.preferences.getBoolean("languageOnce", true);
+        String languageSelection = this.preferences.getString("languageselection", "1");
+        boolean languageOnce = this.preferences.getBoolean("languageOnce", true);
         // The language screen shows only when languageselection is "1" and no language has been
         // confirmed yet. Otherwise this simply clears the ad loading layout.
-        if (str3.equals("1") && z) {
+        if (languageSelection.equals("1") && languageOnce) {
             setLanguageDialog();
         } else {
             this.adLoadingLayout.setVisibility(View.GONE);
@@ -1498,9 +1492,10 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         try {
             // ColorDrawable(-1) is opaque white, covering the screen while the ad loads.
             this.loadingdialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
+
         this.loadingdialog.setContentView(R.layout.loading_ad);
         TextView textloading = this.loadingdialog.findViewById(R.id.textloading);
 
