@@ -227,7 +227,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             public void onResponse(retrofit2.Call<VersionList> call, Response<VersionList> response) {
                 // A failed or empty response leaves the previously stored target version in place.
                 if (response.isSuccessful() && response.body() != null) {
-                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", 0);
+                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = sp1.edit();
                     editor1.putInt("fbhealthwVersion", response.body().getHealthwVersion());
                     editor1.apply();
@@ -474,7 +474,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 // adOverlap is raised before leaving for the browser, matching how shown ads set
                 // it.
                 Constants.adOverlap = true;
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://studio.example/p/terms-and-conditions.html"));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example/p/terms-and-conditions.html"));
                 if (browserIntent.resolveActivity(CrossPromoMainActivity.getAppContext(CrossPromoMainActivity.this).getPackageManager()) != null) {
                     startActivity(browserIntent);
                 } else {
@@ -491,7 +491,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             @Override
             public void onClick(View widget) {
                 Constants.adOverlap = true;
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://studio.example/p/privacy-policy.html"));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example/p/privacy-policy.html"));
                 if (browserIntent.resolveActivity(CrossPromoMainActivity.getAppContext(CrossPromoMainActivity.this).getPackageManager()) != null) {
                     startActivity(browserIntent);
                 } else {
@@ -931,7 +931,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             }
             // The exit dialog uses the list cached by LoadCross. With nothing cached and no list
             // in memory, back exits directly.
-            SharedPreferences sp2 = getAppContext(this).getSharedPreferences("user", 0);
+            SharedPreferences sp2 = getAppContext(this).getSharedPreferences("user", MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sp2.getString("json_string", "");
             if (!json.isEmpty()) {
@@ -951,20 +951,19 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
     private void exitConfirmDialog(final List<AppsListDialog> appListDialogdata) {
         this.dialog = new Dialog(this, R.style.AppTheme);
-        // -1 is MATCH_PARENT for both dimensions, so the dialog fills the screen. ColorDrawable(0)
-        // gives it a transparent background.
-        this.dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen and has a transparent background.
+        this.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.exit_confirm_dialog_layout);
         this.dialog.setCancelable(false);
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // The later setCancelable(true) is the one that takes effect, so back closes the dialog.
         this.dialog.setCancelable(true);
         RecyclerView rv = this.dialog.findViewById(R.id.recyclerAdd);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the promoted apps scroll sideways.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The promoted apps scroll sideways.
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rv.setAdapter(new MyAdapter(this, appListDialogdata));
         rv.setLayoutManager(mLayoutManager);
         ((Button) this.dialog.findViewById(R.id.btnYes)).setOnClickListener(new View.OnClickListener() {
@@ -1075,7 +1074,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             }
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
-            Log.e("TAG", e + " device id error");
+            Log.e(TAG, e + " device id error");
             return digest;
         }
     }
@@ -1134,29 +1133,29 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 this,
                 params,
                 () -> {
-                    Log.e("TAG", UserMessagingPlatform.getConsentInformation(CrossPromoMainActivity.this) + " infor");
-                    Log.e("TAG", this.consentInformation.getConsentStatus() + " consentstatus");
+                    Log.e(TAG, UserMessagingPlatform.getConsentInformation(CrossPromoMainActivity.this) + " infor");
+                    Log.e(TAG, this.consentInformation.getConsentStatus() + " consentstatus");
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             this,
                             loadAndShowError -> {
                                 if (loadAndShowError != null) {
-                                    Log.e("TAG", "error making");
-                                    Log.e("TAG", String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
+                                    Log.e(TAG, "error making");
+                                    Log.e(TAG, String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
                                     // A consent form error still starts the ad flow, so the app
                                     // never stays stuck on the launch screen.
                                     loadAdsWithTimer();
                                 }
                                 // Consent has been gathered.
                                 if (consentInformation.canRequestAds()) {
-                                    Log.e("TAG", "error making initializeMobileAdsSdk");
+                                    Log.e(TAG, "error making initializeMobileAdsSdk");
                                     initializeMobileAdsSdk();
                                 }
                             }
                     );
                 },
                 requestConsentError -> {
-                    Log.e("TAG", "error making updatefailure");
-                    Log.e("TAG", String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
+                    Log.e(TAG, "error making updatefailure");
+                    Log.e(TAG, String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
                     loadAdsWithTimer();
 
                 });
@@ -1203,7 +1202,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
 
         LoadVersionFirebase();
-        SharedPreferences sp1 = getAppContext(this).getSharedPreferences("user", 0);
+        SharedPreferences sp1 = getAppContext(this).getSharedPreferences("user", MODE_PRIVATE);
         int serverVersion = sp1.getInt("server_version_health", 0);
         fbhealthwVersion = sp1.getInt("fbhealthwVersion", 0);
         // serverVersion is the cross-promotion version cached by an earlier successful LoadCross,
@@ -1275,7 +1274,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
                         if (!task.isSuccessful()) {
-                            Log.e("TAG", "Fetching FCM registration token failed", task.getException());
+                            Log.e(TAG, "Fetching FCM registration token failed", task.getException());
                             return;
                         }
 
@@ -1284,7 +1283,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
                         // Log it
                         String msg = getString(R.string.msg_token_fmt, token);
-                        Log.e("TAG", msg);
+                        Log.e(TAG, msg);
 
                     }
                 });
@@ -1306,7 +1305,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     Gson gson = new Gson();
                     String json = gson.toJson(getAppsListDialogs(CrossPromoMainActivity.this));
                     String json2 = gson.toJson(getAppsLists(CrossPromoMainActivity.this));
-                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", 0);
+                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = sp1.edit();
                     editor1.putString("json_string", json);
                     editor1.putString("json_string_appsList", json2);
@@ -1364,15 +1363,15 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         // Both the consent callback and the cached-consent check in onCreate call this method. The
         // getAndSet guard lets only the first call initialise the SDK and start loadAdsWithTimer
         // through this path.
-        Log.e("TAG", " initializeMobileAdsSdk");
+        Log.e(TAG, " initializeMobileAdsSdk");
         // Initialize the Mobile Ads SDK.
         if (isMobileAdsInitializeCalled.getAndSet(true)) {
-            Log.e("TAG", " getAndSet");
+            Log.e(TAG, " getAndSet");
             return;
         }
 
         MobileAds.initialize(this);
-        Log.e("TAG", " load Ads");
+        Log.e(TAG, " load Ads");
 
         loadAdsWithTimer();
 
@@ -1390,7 +1389,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     public void actionView(String url) {
         if (this.library.isConnectedToInternet()) {
             try {
-                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                 viewIntent.setData(Uri.parse(url));
                 startActivity(viewIntent);
             } catch (Exception e) {
@@ -1490,8 +1489,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         Log.e(TAG, "showLoadingAdDialog 1");
         this.loadingdialog = new Dialog(this.context, R.style.AppTheme_NoActionBar);
         try {
-            // ColorDrawable(-1) is opaque white, covering the screen while the ad loads.
-            this.loadingdialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+            // Opaque white, covering the screen while the ad loads.
+            this.loadingdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1500,7 +1499,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         TextView textloading = this.loadingdialog.findViewById(R.id.textloading);
 
         textloading.setText("Loading ad");
-        this.loadingdialog.getWindow().setLayout(-1, -1);
+        this.loadingdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.loadingdialog.setCancelable(true);
 
         this.loadingdialog.show();
