@@ -146,7 +146,7 @@ public class AdvanceExercises extends AppCompatActivity implements AdvanceWorkou
 
         arrayList = new ArrayList<>();
 
-        mToolbar = (Toolbar) findViewById(R.id.mtoolbar);
+        mToolbar = findViewById(R.id.mtoolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -489,7 +489,7 @@ public class AdvanceExercises extends AppCompatActivity implements AdvanceWorkou
         }
 
         loadingdialog.setContentView(R.layout.loading_ad);
-        TextView text_loading = (TextView) loadingdialog.findViewById(R.id.textloading);
+        TextView text_loading = loadingdialog.findViewById(R.id.textloading);
         text_loading.setText("Loading ad");
         loadingdialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadingdialog.setCancelable(true);
@@ -507,7 +507,7 @@ public class AdvanceExercises extends AppCompatActivity implements AdvanceWorkou
         if (library != null) {
             library.hidestatusbarForbtmNavg(subDialog);
         }
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar_sub);
+        Toolbar toolbar = view.findViewById(R.id.toolbar_sub);
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

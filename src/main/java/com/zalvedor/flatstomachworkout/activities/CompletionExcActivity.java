@@ -349,10 +349,10 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
         nestedScrollView = findViewById(R.id.completion_scroll);
         nestedScrollView.smoothScrollTo(0, 0);
         nestedScrollView.getParent().requestChildFocus(nestedScrollView, nestedScrollView);
-        imageViewShare = (MaterialButton) findViewById(R.id.shareimage_Congrats);
-        textViewTotaTime = (TextView) findViewById(R.id.congrts_duration);
-        textViewTotExc = (TextView) findViewById(R.id.congrts_ExNo);
-        congrts_complete = (TextView) findViewById(R.id.congrts_complete);
+        imageViewShare = findViewById(R.id.shareimage_Congrats);
+        textViewTotaTime = findViewById(R.id.congrts_duration);
+        textViewTotExc = findViewById(R.id.congrts_ExNo);
+        congrts_complete = findViewById(R.id.congrts_complete);
         subscriptionObj = new Subscription((AppCompatActivity) context);
         remove_ad = (LottieAnimationView) findViewById(R.id.noadss);
 

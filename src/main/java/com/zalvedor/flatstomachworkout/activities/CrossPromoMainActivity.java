@@ -269,7 +269,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             }
         });
         builder.setCancelable(false);
-        ((RelativeLayout) termsView.findViewById(R.id.startbutton)).setOnClickListener(new View.OnClickListener() {
+        termsView.findViewById(R.id.startbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -296,7 +296,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
             }
         });
-        customTextView((TextView) termsView.findViewById(R.id.termstext));
+        customTextView(termsView.findViewById(R.id.termstext));
         this.termsconditionalertDialog.show();
     }
 
@@ -966,7 +966,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rv.setAdapter(new MyAdapter(this, appListDialogdata));
         rv.setLayoutManager(mLayoutManager);
-        ((Button) this.dialog.findViewById(R.id.btnYes)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CrossPromoMainActivity.this.dialog != null && CrossPromoMainActivity.this.dialog.isShowing()) {
@@ -986,7 +986,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
             @Override
             public void OnItem(View view, int position) {
-                String packageName = ((AppsListDialog) appListDialogdata.get(position)).getAppPackage();
+                String packageName = appListDialogdata.get(position).getAppPackage();
                 WelcomeBanner.ifTipWatched = false;
                 actionView("https://play.google.com/store/apps/details?id=" + packageName);
 
@@ -1544,7 +1544,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     LayoutInflater inflater = LayoutInflater.from(getAppContext(CrossPromoMainActivity.this));
                     // Inflate the Layout.
                     View layout = inflater.inflate(R.layout.toast_layout, null);
-                    TextView textView1 = (TextView) layout.findViewById(R.id.textViewToast);
+                    TextView textView1 = layout.findViewById(R.id.textViewToast);
                     textView1.setText("please select language");
 
                     Toast toast = new Toast(getAppContext(CrossPromoMainActivity.this));

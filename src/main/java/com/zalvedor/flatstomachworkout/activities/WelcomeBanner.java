@@ -17,9 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -194,8 +192,8 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
         bottomNavigationView=findViewById(R.id.bottom_navigation);
         notificationlayout = findViewById(R.id.notification_layout);
         picker = findViewById(R.id.datePicker1);
-        ((Button) findViewById(R.id.set)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.close_notification)).setOnClickListener(this);
+        findViewById(R.id.set).setOnClickListener(this);
+        findViewById(R.id.close_notification).setOnClickListener(this);
 
     }
 
@@ -577,7 +575,7 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
         loadingdialog.setContentView(R.layout.loading_ad);
-        TextView textLoading = (TextView) loadingdialog.findViewById(R.id.textloading);
+        TextView textLoading = loadingdialog.findViewById(R.id.textloading);
 
         textLoading.setText("Loading ad");
         // -1 is MATCH_PARENT for both width and height.

@@ -50,9 +50,9 @@ public class  FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScr
 
         public FirstScreenCrossPromoHolder(View itemView) {
             super(itemView);
-            imageCrossPromoFirst = (ImageView) itemView.findViewById(R.id.imageCrossPromoFirst);
-            tvCrossPromoFirst = (TextView) itemView.findViewById(R.id.tvCrossPromoFirst);
-            urlLayout = (RelativeLayout) itemView.findViewById(R.id.urlLayout);
+            imageCrossPromoFirst = itemView.findViewById(R.id.imageCrossPromoFirst);
+            tvCrossPromoFirst = itemView.findViewById(R.id.tvCrossPromoFirst);
+            urlLayout = itemView.findViewById(R.id.urlLayout);
         }
     }
 

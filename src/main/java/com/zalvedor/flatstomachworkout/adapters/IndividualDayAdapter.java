@@ -59,10 +59,10 @@ public class IndividualDayAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_exerciseName = (TextView) itemView.findViewById(R.id.exerciseName);
-            tv_cycles = (TextView) itemView.findViewById(R.id.rotation);
-            animImage = (FAImageView) itemView.findViewById(R.id.animation);
-            cardViewInRecycler = (RelativeLayout) itemView.findViewById(R.id.cardViewInRecycler);
+            tv_exerciseName = itemView.findViewById(R.id.exerciseName);
+            tv_cycles = itemView.findViewById(R.id.rotation);
+            animImage = itemView.findViewById(R.id.animation);
+            cardViewInRecycler = itemView.findViewById(R.id.cardViewInRecycler);
 
         }
     }

@@ -59,10 +59,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            name = (TextView)itemView.findViewById(R.id.language_name);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            lang_layout = (RelativeLayout)itemView.findViewById(R.id.flag_layout);
-            img_flag = (ImageView)itemView.findViewById(R.id.img_flag);
+            name = itemView.findViewById(R.id.language_name);
+            radioButton = itemView.findViewById(R.id.radio_button);
+            lang_layout = itemView.findViewById(R.id.flag_layout);
+            img_flag = itemView.findViewById(R.id.img_flag);
 
         }
 

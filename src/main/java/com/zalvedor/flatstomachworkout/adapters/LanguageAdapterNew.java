@@ -46,9 +46,9 @@ public class LanguageAdapterNew extends RecyclerView.Adapter<LanguageAdapterNew.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            name = (TextView)itemView.findViewById(R.id.language_name);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            lang_layout = (RelativeLayout)itemView.findViewById(R.id.flag_layout);
+            name = itemView.findViewById(R.id.language_name);
+            radioButton = itemView.findViewById(R.id.radio_button);
+            lang_layout = itemView.findViewById(R.id.flag_layout);
 
         }
 

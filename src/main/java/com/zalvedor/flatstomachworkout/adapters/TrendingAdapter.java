@@ -155,9 +155,9 @@ public class TrendingAdapter extends RecyclerView
 
     public ViewHolder(@NonNull View itemView) {
       super(itemView);
-      title_tv = (TextView) itemView.findViewById(R.id.title_tv);
-      cv1 = (CardView) itemView.findViewById(R.id.cardviewone);
-      banner_iv = (ImageView) itemView.findViewById(R.id.banner_iv);
+      title_tv = itemView.findViewById(R.id.title_tv);
+      cv1 = itemView.findViewById(R.id.cardviewone);
+      banner_iv = itemView.findViewById(R.id.banner_iv);
     }
   }
   /**
