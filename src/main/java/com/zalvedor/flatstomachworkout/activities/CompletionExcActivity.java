@@ -66,7 +66,7 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
 
     private AdmobAds admobAdsObject = null;
     private boolean IsClicked = false;
-    private boolean premiumBanners = true;
+    private boolean clickEnabled = true;
     boolean oncreate = false;
     private TextView exercisetext, durationtext;
     LinearLayout nativeAdContainercompln;
@@ -106,8 +106,8 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
     }
 
 
-    public static boolean isPremiumBanners(CompletionExcActivity context) {
-        return context.premiumBanners;
+    public static boolean isClickEnabled(CompletionExcActivity context) {
+        return context.clickEnabled;
     }
 
     private boolean isConnectedToInternet() {
@@ -132,8 +132,8 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
         return context.subscriptionObj;
     }
 
-    public static void setPremiumBanners(CompletionExcActivity context, boolean pBanners) {
-        context.premiumBanners = pBanners;
+    public static void setClickEnabled(CompletionExcActivity context, boolean enabled) {
+        context.clickEnabled = enabled;
     }
 
 
@@ -451,15 +451,15 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
             @Override
             public void onClick(View view) {
 
-                if (isPremiumBanners(CompletionExcActivity.this)) {
+                if (isClickEnabled(CompletionExcActivity.this)) {
 
-                    setPremiumBanners(CompletionExcActivity.this, false);
+                    setClickEnabled(CompletionExcActivity.this, false);
 
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
 
-                            setPremiumBanners(CompletionExcActivity.this, true);
+                            setClickEnabled(CompletionExcActivity.this, true);
                         }
                     }, 2000);
 
@@ -479,12 +479,12 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
             @Override
             public void onClick(View v) {
 
-                if (isPremiumBanners(CompletionExcActivity.this)) {
-                    setPremiumBanners(CompletionExcActivity.this, false);
+                if (isClickEnabled(CompletionExcActivity.this)) {
+                    setClickEnabled(CompletionExcActivity.this, false);
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            setPremiumBanners(CompletionExcActivity.this, true);
+                            setClickEnabled(CompletionExcActivity.this, true);
                         }
                     }, 1000);
 

@@ -133,7 +133,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private final AtomicBoolean isLoadAdsWithTimerCalled = new AtomicBoolean(false);
     // This variable is used as flag to preserve the Button State.
-    private volatile boolean premiumBanners = true;
+    private volatile boolean clickEnabled = true;
     private String nativelanguage;
     public boolean countdownStart = false;
     public boolean countDownFinished = false;
@@ -158,7 +158,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     public CrossPromoMainActivity() {
-        this.premiumBanners = true;
+        this.clickEnabled = true;
         this.countdownStart = false;
         this.countDownFinished = false;
         this.REQ_NATIVE = 89;
@@ -863,16 +863,16 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         return crossPromoMainActivity.appsLists;
     }
 
-    public static boolean isPremiumBanners(CrossPromoMainActivity crossPromoMainActivity) {
-        return crossPromoMainActivity.premiumBanners;
+    public static boolean isClickEnabled(CrossPromoMainActivity crossPromoMainActivity) {
+        return crossPromoMainActivity.clickEnabled;
     }
 
     public static SharedPreferences getSharedPrefs(CrossPromoMainActivity crossPromoMainActivity) {
         return crossPromoMainActivity.preferences;
     }
 
-    public static void setPremiumBanners(CrossPromoMainActivity crossPromoMainActivity, boolean z) {
-        crossPromoMainActivity.premiumBanners = z;
+    public static void setClickEnabled(CrossPromoMainActivity crossPromoMainActivity, boolean enabled) {
+        crossPromoMainActivity.clickEnabled = enabled;
     }
 
     private void loadBanner(AdRequest adRequest) {
@@ -1219,17 +1219,17 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // premiumBanners is a one-second debounce. A second tap inside that second is
+                // clickEnabled is a one-second debounce. A second tap inside that second is
                 // ignored until the Timer thread sets it back to true.
-                if (isPremiumBanners(CrossPromoMainActivity.this)) {
+                if (isClickEnabled(CrossPromoMainActivity.this)) {
                     // Create a Timer.
-                    setPremiumBanners(CrossPromoMainActivity.this, false);
+                    setClickEnabled(CrossPromoMainActivity.this, false);
                     Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             // Set button state to true after one second.
-                            setPremiumBanners(CrossPromoMainActivity.this, true);
+                            setClickEnabled(CrossPromoMainActivity.this, true);
                             timer.cancel();
                         }
                     };

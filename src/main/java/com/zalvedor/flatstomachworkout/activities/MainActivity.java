@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     private List<WorkoutData> workoutDataList;
     private ArrayList<String> arr;
     private SharedPreferences launchDataPreferences;
-    private boolean premiumBanners = true;
+    private boolean clickEnabled = true;
     private String exc_type;
     private DatabaseOperations databaseOperations;
     private Context context;

@@ -76,7 +76,7 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
     AdView adView;
     FrameLayout banneradview;
     private InterstitialAd interstitial;
-    private boolean premiumBanners = true;
+    private boolean clickEnabled = true;
     boolean bannerAdClick = false;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
 
@@ -364,14 +364,14 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
 
-        // Debounce window: premiumBanners stays false for 1000 ms after a back press, then the
+        // Debounce window: clickEnabled stays false for 1000 ms after a back press, then the
         // timer thread restores it.
-        if(premiumBanners){
-            premiumBanners=false;
+        if(clickEnabled){
+            clickEnabled=false;
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    premiumBanners=true;
+                    clickEnabled=true;
                 }
 
 

@@ -110,7 +110,7 @@ public class WelcomeBannerOld extends AppCompatActivity implements View.OnClickL
         return context;
     }
 
-    private boolean premiumBanners = true;
+    private boolean clickEnabled = true;
     private SharedPreferences launchDataPreferences;
     FrameLayout banneradview;
     public AdView adView;

@@ -35,7 +35,7 @@ public class  FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScr
      * Tap gate shared by every row of this adapter. While it is false, taps on any row are
      * ignored. A Timer thread sets it back to true 2000 ms after an accepted tap.
      */
-    private volatile boolean premiumBanners = true;
+    private volatile boolean clickEnabled = true;
 
     public FirstScreenCrossPromoAdapter(Context context, List<AppsList> appsLists) {
         this.context = context;
@@ -125,8 +125,8 @@ public class  FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScr
             public void onClick(View v) {
 
                 // Ignore repeated taps for two seconds
-                if (premiumBanners) {
-                    premiumBanners = false;
+                if (clickEnabled) {
+                    clickEnabled = false;
 
                     // The gate reopens on the Timer's own thread, not the main thread.
                     Timer buttonTimer = new Timer();
@@ -134,7 +134,7 @@ public class  FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScr
 
                         @Override
                         public void run() {
-                            premiumBanners = true;
+                            clickEnabled = true;
                             buttonTimer.cancel();
                         }
                     }, 2000);

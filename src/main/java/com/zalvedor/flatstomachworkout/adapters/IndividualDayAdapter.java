@@ -33,7 +33,7 @@ public class IndividualDayAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Tap gate shared by all rows, so one tap blocks taps on every row for 2000 ms. This stops two
      * detail screens from being opened by a double tap.
      */
-    private boolean premiumBanners = true;
+    private boolean clickEnabled = true;
 
    /**
     * day and exercise_type are not shown in the row; they are only forwarded to
@@ -136,15 +136,15 @@ public class IndividualDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     // Ignore repeated taps for two seconds
-                    if (premiumBanners) {
-                          premiumBanners = false;
+                    if (clickEnabled) {
+                          clickEnabled = false;
 
                         Timer buttonTimer = new Timer();
                         buttonTimer.schedule(new TimerTask() {
 
                             @Override
                             public void run() {
-                                premiumBanners = true;
+                                clickEnabled = true;
                             }
                         }, 2000);
                         // These key names are the contract with ExcDetailsActivity. exercise_type

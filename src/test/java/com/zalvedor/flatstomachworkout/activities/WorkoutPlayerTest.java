@@ -143,7 +143,7 @@ public class WorkoutPlayerTest {
 
     /** Share and close wait out one debounce flag, which a java.util.Timer sets back. */
     private static void debounced(CompletionExcActivity done) throws InterruptedException {
-        for (int i = 0; i < 100 && !CompletionExcActivity.isPremiumBanners(done); i++) {
+        for (int i = 0; i < 100 && !CompletionExcActivity.isClickEnabled(done); i++) {
             Thread.sleep(50);
         }
     }
