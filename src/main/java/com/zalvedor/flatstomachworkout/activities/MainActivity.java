@@ -54,7 +54,7 @@ import java.util.Objects;
 
 public class MainActivity extends AppCompatActivity {
     private double total_progress = 0;
-    private TextView percentScore1, dayleft;
+    private TextView percentScore, dayleft;
     private ProgressBar progressBar;
     private int workoutPosition = -1, daysCompletionConter = 0;
     private RecyclerView recyclerView;
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             // without being stored as progress. Example: 9 finished days become 9 + 3 = 12.
             daysCompletionConter = daysCompletionConter + daysCompletionConter / 3;
             progressBar.setProgress((int) total_progress);
-            percentScore1.setText((int) total_progress + "%");
+            percentScore.setText((int) total_progress + "%");
             dayleft.setText(Constants.TOTAL_DAYS - daysCompletionConter + " " + getString(R.string.days_left));
             adapter.notifyDataSetChanged();
         }
@@ -199,11 +199,11 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < 30; i++) {
             try {
                 imagePath = arr.get(i);
-            } catch (IndexOutOfBoundsException i1) {
+            } catch (IndexOutOfBoundsException e) {
                 imagePath = arr.get(i - 1);
-            } catch (Exception j) {
+            } catch (Exception e) {
                 imagePath = null;
-                j.printStackTrace();
+                e.printStackTrace();
             }
             databaseOperations.insertExcDayData(imagePath, 0.0f);
             databaseOperations.insertExcCounter(imagePath, 0);
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         progressBar.setProgress(0);
-        percentScore1.setText("0%");
+        percentScore.setText("0%");
         dayleft.setText(Constants.TOTAL_DAYS + " Days left");
     }
 
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
         return n == 4;
     }
 
-    public void excRepeatConfirmDialog(int day_num_z) {
+    public void excRepeatConfirmDialog(int dayNum) {
         final Dialog dialog = new Dialog(context, R.style.AppTheme);
         try {
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         dialog.setContentView(R.layout.exit_confirm_addialog_layout);
-        Objects.requireNonNull(dialog.getWindow()).setLayout(-1, -1);
+        Objects.requireNonNull(dialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
         dialog.show();
         TextView textView = dialog.findViewById(R.id.progressDialogHeadingText);
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
         textView1.setText(getResources().getString(R.string.repeat_workout));
         dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (dialog != null && dialog.isShowing()) {
                     try {
                         dialog.dismiss();
@@ -274,12 +274,12 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                     try {
-                        imageP = arr.get(day_num_z);
-                    } catch (IndexOutOfBoundsException i1) {
-                        imageP = arr.get(day_num_z - 1);
-                    } catch (Exception j) {
+                        imageP = arr.get(dayNum);
+                    } catch (IndexOutOfBoundsException e) {
+                        imageP = arr.get(dayNum - 1);
+                    } catch (Exception e) {
                         imageP = null;
-                        j.printStackTrace();
+                        e.printStackTrace();
                     }
                     databaseOperations.insertExcDayData(imageP, 0.0f);
                     if (workoutDataList != null) {
@@ -300,13 +300,13 @@ public class MainActivity extends AppCompatActivity {
                     daysCompletionConter = daysCompletionConter + daysCompletionConter / 3;
                     dayleft.setText(Constants.TOTAL_DAYS - daysCompletionConter + " " + getString(R.string.days_left));
                     progressBar.setProgress((int) total_progress);
-                    percentScore1.setText((int) total_progress + "%");
+                    percentScore.setText((int) total_progress + "%");
                     Intent intent = new Intent(MainActivity.this, DayActivity.class);
                     intent.putExtra("day", imageP);
-                    intent.putExtra("day_num", day_num_z);
+                    intent.putExtra("day_num", dayNum);
                     // Reads the freshly reloaded list, so the extra passed on is the reset
                     // progress for this day, not the value from before the reset.
-                    intent.putExtra("progress", workoutDataList.get(day_num_z).getProgress());
+                    intent.putExtra("progress", workoutDataList.get(dayNum).getProgress());
                     intent.putExtra("excercise_type", exc_type);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar1);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        percentScore1 = findViewById(R.id.percentScore);
+        percentScore = findViewById(R.id.percentScore);
         dayleft = findViewById(R.id.daysLeft);
 
         databaseOperations = new DatabaseOperations(MainActivity.this);
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
         // screen does not jump when a broadcast arrives.
         daysCompletionConter = daysCompletionConter + daysCompletionConter / 3;
         progressBar.setProgress((int) total_progress);
-        percentScore1.setText((int) total_progress + "%");
+        percentScore.setText((int) total_progress + "%");
         dayleft.setText(Constants.TOTAL_DAYS - daysCompletionConter + " " + getString(R.string.days_left));
 
         recyclerView = findViewById(R.id.recycler);
@@ -451,13 +451,13 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent(MainActivity.this, DayActivity.class);
                         try {
                             imagePath = arr.get(position);
-                        } catch (IndexOutOfBoundsException i1) {
+                        } catch (IndexOutOfBoundsException e) {
                             // Falls back to the previous day's label when the position is past the
                             // end of arr; position 0 with an empty list would throw again here.
                             imagePath = arr.get(position - 1);
-                        } catch (Exception j) {
+                        } catch (Exception e) {
                             imagePath = null;
-                            j.printStackTrace();
+                            e.printStackTrace();
                         }
                         intent.putExtra("day", imagePath);
                         intent.putExtra("day_num", position);
@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
         loadingdialog.setContentView(R.layout.loading_ad);
         TextView textView = loadingdialog.findViewById(R.id.textloading);
         textView.setText("Loading ad");
-        loadingdialog.getWindow().setLayout(-1, -1);
+        loadingdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         loadingdialog.setCancelable(true);
         loadingdialog.show();
     }
