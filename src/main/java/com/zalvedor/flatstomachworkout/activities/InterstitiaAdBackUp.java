@@ -75,7 +75,7 @@ public abstract class InterstitiaAdBackUp extends AppCompatActivity{
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError p0) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // A failed show takes the same path as a dismissal, so the screen
                                 // flow still moves on.
                                 InterstitiaAdBackUp.setInterstitialAd(InterstitiaAdBackUp.this, null);

@@ -74,11 +74,11 @@ public class NativeAdsPool {
                 nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(@NonNull AdValue adValue) {
-                        AdjustAdRevenue adRevenue2 = new AdjustAdRevenue("admob_sdk");
+                        AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                         // Revenue arrives in micros; dividing by 1,000,000.0 converts it, so 2,500
                         // micros becomes 0.0025 in the given currency.
-                        adRevenue2.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());
-                        Adjust.trackAdRevenue(adRevenue2);
+                        adRevenue.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());
+                        Adjust.trackAdRevenue(adRevenue);
                         getLibrary(NativeAdsPool.this).Paid_Ad_Impression(adValue, ADMOB_FULL_SCREEN_NATIVEAD);
                         getLibrary(NativeAdsPool.this).Daily_Ads_Revenue(adValue);
                     }

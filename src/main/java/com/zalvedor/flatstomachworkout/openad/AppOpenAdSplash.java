@@ -107,10 +107,10 @@ public class AppOpenAdSplash implements LifecycleObserver, Application.ActivityL
                         getAppOpenAd(AppOpenAdSplash.this).setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(AdValue adValue) {
-                                AdjustAdRevenue adRevenue2 = new AdjustAdRevenue("admob_sdk");
+                                AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                                 // Micros to currency units: 1,500,000 micros becomes 1.5.
-                                adRevenue2.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());
-                                Adjust.trackAdRevenue(adRevenue2);
+                                adRevenue.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());
+                                Adjust.trackAdRevenue(adRevenue);
                                 library.Paid_Ad_Impression(adValue,"ca-app-pub-XXXXXXXXXXXXXXXX/MMMMMMMMMM");
                                 library.Daily_Ads_Revenue(adValue);
 
