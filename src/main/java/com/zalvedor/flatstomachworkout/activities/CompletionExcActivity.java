@@ -577,7 +577,6 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
         if (oncreate) {
 
             lottieCelebration = findViewById(R.id.lottieCelebration);
-            lottieCelebration = findViewById(R.id.lottieCelebration);
             lottieCelebration.playAnimation();
             lottieCelebration.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override

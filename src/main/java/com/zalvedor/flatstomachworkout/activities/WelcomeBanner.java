@@ -579,7 +579,7 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
 
         textLoading.setText("Loading ad");
         // -1 is MATCH_PARENT for both width and height.
-        loadingdialog.getWindow().setLayout(-1, -1);
+        loadingdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Cancelable, so back dismisses the loading dialog. dismissAdDialog() also handles a
         // dialog that is already gone.
         loadingdialog.setCancelable(true);
