@@ -212,7 +212,7 @@ public class AllDayAdapter extends RecyclerView.Adapter<AllDayAdapter.ViewHolder
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.all_days_trang, viewGroup, false);
         return new ViewHolder(itemView);
     }

@@ -138,7 +138,7 @@ public class BodyfocusAdapter extends RecyclerView.Adapter<BodyfocusAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.items_trending_home, viewGroup, false);
         // Preferences and Library are set up here, so the click handlers assume a view holder has
