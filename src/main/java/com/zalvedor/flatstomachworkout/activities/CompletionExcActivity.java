@@ -66,7 +66,7 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
 
     private AdmobAds admobAdsObject = null;
     private boolean IsClicked = false;
-    private boolean premiumBanners = true;
+    private boolean clickEnabled = true;
     boolean oncreate = false;
     private TextView exercisetext, durationtext;
     LinearLayout nativeAdContainercompln;
@@ -106,8 +106,8 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
     }
 
 
-    public static boolean isPremiumBanners(CompletionExcActivity context) {
-        return context.premiumBanners;
+    public static boolean isClickEnabled(CompletionExcActivity context) {
+        return context.clickEnabled;
     }
 
     private boolean isConnectedToInternet() {
@@ -132,8 +132,8 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
         return context.subscriptionObj;
     }
 
-    public static void setPremiumBanners(CompletionExcActivity context, boolean pBanners) {
-        context.premiumBanners = pBanners;
+    public static void setClickEnabled(CompletionExcActivity context, boolean enabled) {
+        context.clickEnabled = enabled;
     }
 
 
@@ -349,10 +349,10 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
         nestedScrollView = findViewById(R.id.completion_scroll);
         nestedScrollView.smoothScrollTo(0, 0);
         nestedScrollView.getParent().requestChildFocus(nestedScrollView, nestedScrollView);
-        imageViewShare = (MaterialButton) findViewById(R.id.shareimage_Congrats);
-        textViewTotaTime = (TextView) findViewById(R.id.congrts_duration);
-        textViewTotExc = (TextView) findViewById(R.id.congrts_ExNo);
-        congrts_complete = (TextView) findViewById(R.id.congrts_complete);
+        imageViewShare = findViewById(R.id.shareimage_Congrats);
+        textViewTotaTime = findViewById(R.id.congrts_duration);
+        textViewTotExc = findViewById(R.id.congrts_ExNo);
+        congrts_complete = findViewById(R.id.congrts_complete);
         subscriptionObj = new Subscription((AppCompatActivity) context);
         remove_ad = (LottieAnimationView) findViewById(R.id.noadss);
 
@@ -451,15 +451,15 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
             @Override
             public void onClick(View view) {
 
-                if (isPremiumBanners(CompletionExcActivity.this)) {
+                if (isClickEnabled(CompletionExcActivity.this)) {
 
-                    setPremiumBanners(CompletionExcActivity.this, false);
+                    setClickEnabled(CompletionExcActivity.this, false);
 
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
 
-                            setPremiumBanners(CompletionExcActivity.this, true);
+                            setClickEnabled(CompletionExcActivity.this, true);
                         }
                     }, 2000);
 
@@ -479,12 +479,12 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
             @Override
             public void onClick(View v) {
 
-                if (isPremiumBanners(CompletionExcActivity.this)) {
-                    setPremiumBanners(CompletionExcActivity.this, false);
+                if (isClickEnabled(CompletionExcActivity.this)) {
+                    setClickEnabled(CompletionExcActivity.this, false);
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            setPremiumBanners(CompletionExcActivity.this, true);
+                            setClickEnabled(CompletionExcActivity.this, true);
                         }
                     }, 1000);
 
@@ -576,7 +576,6 @@ public class CompletionExcActivity extends AppCompatActivity implements AdmobAdL
         super.onWindowFocusChanged(hasFocus);
         if (oncreate) {
 
-            lottieCelebration = findViewById(R.id.lottieCelebration);
             lottieCelebration = findViewById(R.id.lottieCelebration);
             lottieCelebration.playAnimation();
             lottieCelebration.addAnimatorListener(new AnimatorListenerAdapter() {

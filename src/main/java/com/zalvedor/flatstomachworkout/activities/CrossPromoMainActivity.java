@@ -133,7 +133,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private final AtomicBoolean isLoadAdsWithTimerCalled = new AtomicBoolean(false);
     // This variable is used as flag to preserve the Button State.
-    private volatile boolean premiumBanners = true;
+    private volatile boolean clickEnabled = true;
     private String nativelanguage;
     public boolean countdownStart = false;
     public boolean countDownFinished = false;
@@ -158,7 +158,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     public CrossPromoMainActivity() {
-        this.premiumBanners = true;
+        this.clickEnabled = true;
         this.countdownStart = false;
         this.countDownFinished = false;
         this.REQ_NATIVE = 89;
@@ -210,9 +210,9 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
         consent_overlap=true;
         if (this.preferences.getBoolean("languageOnce", true)) {
-            displayNativeAd();
+            displayLanguageNativeAds();
         }
-        displayNativeAd1();
+        displayCrossPromoNativeAd();
         if (this.preferences.getBoolean("termsncondonce", true)) {
             callTermsAndCondtition();
         } else {
@@ -227,7 +227,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             public void onResponse(retrofit2.Call<VersionList> call, Response<VersionList> response) {
                 // A failed or empty response leaves the previously stored target version in place.
                 if (response.isSuccessful() && response.body() != null) {
-                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", 0);
+                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = sp1.edit();
                     editor1.putInt("fbhealthwVersion", response.body().getHealthwVersion());
                     editor1.apply();
@@ -242,24 +242,23 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     private void callTermsAndCondtition() {
-        Library library1 = this.library;
-        if (library1.isConnectedToInternet() && !this.preferences.getBoolean("dialog_flag_custom", false) ) {
+        if (this.library.isConnectedToInternet() && !this.preferences.getBoolean("dialog_flag_custom", false) ) {
                    if( this.preferences.getString("appopenad", "2").equals("1")) {
 
                    }
 
 
         }
-        AlertDialog.Builder builder4 = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View inflate = getLayoutInflater().inflate(R.layout.terms_conditions_layout, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        View termsView = getLayoutInflater().inflate(R.layout.terms_conditions_layout, null);
         if (this.library != null) {
             this.library.hidesystemBars(this);
         }
-        builder4.setView(inflate);
-        this.termsconditionalertDialog = builder4.create();
+        builder.setView(termsView);
+        this.termsconditionalertDialog = builder.create();
         this.termsconditionalertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                 // Consuming the back key-up keeps the terms dialog from being dismissed by back.
                 // Leaving is possible only through the Start button.
@@ -269,8 +268,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 return false;
             }
         });
-        builder4.setCancelable(false);
-        ((RelativeLayout) inflate.findViewById(R.id.startbutton)).setOnClickListener(new View.OnClickListener() {
+        builder.setCancelable(false);
+        termsView.findViewById(R.id.startbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -297,7 +296,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
             }
         });
-        customTextView((TextView) inflate.findViewById(R.id.termstext));
+        customTextView(termsView.findViewById(R.id.termstext));
         this.termsconditionalertDialog.show();
     }
 
@@ -305,12 +304,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
         this.appopenad = this.preferences.getString("appopenad", "2");
         Log.e(TAG, "remote Config: "+this.appopenad);
-        String str4 = this.appopenad;
         // appopenad selects the launch ad flow. "1" is an app open ad with an interstitial backup,
         // "2" is two interstitials loaded in parallel, and "0" means no launch ad.
         // dialog_flag_custom set to true skips the ads under "1" and "2". Any other value does
         // nothing here: no ad, no timer and no language screen.
-        switch (str4) {
+        switch (this.appopenad) {
 
             case "1":
                 if (!this.preferences.getBoolean("dialog_flag_custom", false)) {
@@ -370,13 +368,12 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         this.adContainerView = findViewById(R.id.adView_container_exe);
         this.shimmerFrameLayout=findViewById(R.id.ref_ad_shimmer);
         banner_splash = this.preferences.getString("banner_splash", "1");
-        String str = banner_splash;
         // For a one-character string, String.hashCode() equals its char code, so 48 is "0" and 49
         // is "1". The equals call still guards against collisions. Values other than "0" and "1"
         // fall through and hide the banner.
-        switch (str.hashCode()) {
+        switch (banner_splash.hashCode()) {
             case 48:
-                if (str.equals("0")) {
+                if (banner_splash.equals("0")) {
                     this.adContainerView.setVisibility(View.GONE);
                     if (shimmerFrameLayout != null) {
                         shimmerFrameLayout.stopShimmer();
@@ -386,7 +383,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 }
                 break;
             case 49:
-                if (str.equals("1")) {
+                if (banner_splash.equals("1")) {
                     if (this.shimmerFrameLayout != null) {
                         this.shimmerFrameLayout.startShimmer();
                         shimmerFrameLayout.setVisibility(View.VISIBLE);
@@ -438,7 +435,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
     }
 
-    private void displayNativeAd1() {
+    private void displayCrossPromoNativeAd() {
         if (!this.preferences.getBoolean("dialog_flag_custom", false)) {
             String native_home = this.preferences.getString("native_home", "1");
             if (native_home.equals("1")) {
@@ -449,7 +446,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
     }
 
-    private void displayNativeAd() {
+    private void displayLanguageNativeAds() {
         nativelanguage = this.preferences.getString("nativelanguage", "1");
         if (!this.preferences.getBoolean("dialog_flag_custom", false) && nativelanguage.equals("1")) {
             this.nativeAdContainer = findViewById(R.id.nativeAdContainerlang);
@@ -477,7 +474,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 // adOverlap is raised before leaving for the browser, matching how shown ads set
                 // it.
                 Constants.adOverlap = true;
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://studio.example/p/terms-and-conditions.html"));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example/p/terms-and-conditions.html"));
                 if (browserIntent.resolveActivity(CrossPromoMainActivity.getAppContext(CrossPromoMainActivity.this).getPackageManager()) != null) {
                     startActivity(browserIntent);
                 } else {
@@ -494,7 +491,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             @Override
             public void onClick(View widget) {
                 Constants.adOverlap = true;
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://studio.example/p/privacy-policy.html"));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example/p/privacy-policy.html"));
                 if (browserIntent.resolveActivity(CrossPromoMainActivity.getAppContext(CrossPromoMainActivity.this).getPackageManager()) != null) {
                     startActivity(browserIntent);
                 } else {
@@ -544,28 +541,28 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (this.library != null) {
             this.library.hidesystemBars(this);
         }
     }
 
-    private void setAdmodAds(String remoteconfig, String INTERSTITIAL_AT_LAUNCH_ID) {
-        InterstitialAd.load(this, INTERSTITIAL_AT_LAUNCH_ID, new AdRequest.Builder().build(),
+    private void setAdmodAds(String adType, String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         super.onAdLoaded(interstitialAd);
-                        switch (remoteconfig) {
+                        switch (adType) {
                             case "InterstitialAd":
-                                Log.e(TAG, "onAdLoaded interstitial original : " + INTERSTITIAL_AT_LAUNCH_ID);
+                                Log.e(TAG, "onAdLoaded interstitial original : " + adUnitId);
                                 if (!getSharedPrefs(CrossPromoMainActivity.this).getBoolean("privacy_start_clicked", false)) {
                                     showLoadingAdDialog();
                                 }
                                 break;
                             case "OpenAdFailedInterstitial":
-                                Log.e(TAG, "onAdLoaded interstitial ad backup : " + INTERSTITIAL_AT_LAUNCH_ID);
+                                Log.e(TAG, "onAdLoaded interstitial ad backup : " + adUnitId);
                                 if (!getSharedPrefs(CrossPromoMainActivity.this).getBoolean("privacy_start_clicked", false)) {
                                     // For the open-ad backup, the loading dialog appears only once
                                     // the open ad itself has reported failure. Otherwise the open
@@ -589,7 +586,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                                 // becomes 1.5 in the currency code.
                                 adRevenue.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());
                                 Adjust.trackAdRevenue(adRevenue);
-                                CrossPromoMainActivity.getLibrary(CrossPromoMainActivity.this).Paid_Ad_Impression(adValue, INTERSTITIAL_AT_LAUNCH_ID);
+                                CrossPromoMainActivity.getLibrary(CrossPromoMainActivity.this).Paid_Ad_Impression(adValue, adUnitId);
                                 CrossPromoMainActivity.getLibrary(CrossPromoMainActivity.this).Daily_Ads_Revenue(adValue);
                             }
                         });
@@ -644,7 +641,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                switch (remoteconfig) {
+                                switch (adType) {
                                     case "InterstitialAd":
                                         Log.e(TAG, "InterstitialAd setadmobads");
                                         getInterstitial(CrossPromoMainActivity.this).show(CrossPromoMainActivity.this);
@@ -670,7 +667,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         Constants.adOverlap = false;
-                        switch (remoteconfig) {
+                        switch (adType) {
                             case "InterstitialAd":
                                 originalAdloaded_failed = true;
                                 // Only the "InterstitialAd" path reports to the callback. The
@@ -822,10 +819,10 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         // The value is the longest wait for a launch ad, in milliseconds, with a default of 20000
         // (20 ticks of one second). A non-numeric value makes parseInt throw NumberFormatException
         // here.
-        int intValue = Integer.parseInt(this.preferences.getString("loadingad", "20000"));
-        this.countDownTimer = new CountDownTimer(intValue, 1000) {
+        int maxWaitMillis = Integer.parseInt(this.preferences.getString("loadingad", "20000"));
+        this.countDownTimer = new CountDownTimer(maxWaitMillis, 1000) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
 
                 // Cancelling on a tick means the flag is seen up to one second late. Once
                 // cancelled, onFinish never runs, so the ad callback that set the flag owns the
@@ -833,7 +830,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 if (CrossPromoMainActivity.this.countdownStart) {
                     CrossPromoMainActivity.this.countDownTimer.cancel();
                 }
-                Log.e(TAG, "inter milisec: " + j + " sec: " + j / 1000);
+                Log.e(TAG, "inter milisec: " + millisUntilFinished + " sec: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -866,16 +863,16 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         return crossPromoMainActivity.appsLists;
     }
 
-    public static boolean isPremiumBanners(CrossPromoMainActivity crossPromoMainActivity) {
-        return crossPromoMainActivity.premiumBanners;
+    public static boolean isClickEnabled(CrossPromoMainActivity crossPromoMainActivity) {
+        return crossPromoMainActivity.clickEnabled;
     }
 
     public static SharedPreferences getSharedPrefs(CrossPromoMainActivity crossPromoMainActivity) {
         return crossPromoMainActivity.preferences;
     }
 
-    public static void setPremiumBanners(CrossPromoMainActivity crossPromoMainActivity, boolean z) {
-        crossPromoMainActivity.premiumBanners = z;
+    public static void setClickEnabled(CrossPromoMainActivity crossPromoMainActivity, boolean enabled) {
+        crossPromoMainActivity.clickEnabled = enabled;
     }
 
     private void loadBanner(AdRequest adRequest) {
@@ -912,11 +909,10 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         } else {
             // exit_panel "0" exits the process straight away. "1" offers the exit dialog with
             // cross-promoted apps. Any other value makes back do nothing on this screen.
-            String str = this.preferences.getString("exit_panel", "0");
-            String str2 = str;
-            switch (str2.hashCode()) {
+            String exitPanel = this.preferences.getString("exit_panel", "0");
+            switch (exitPanel.hashCode()) {
                 case 48:
-                    if (str2.equals("0")) {
+                    if (exitPanel.equals("0")) {
                         WelcomeBanner.ifTipWatched = false;
                         Constants.ifTipUnlocked = false;
                         finish();
@@ -925,7 +921,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     }
                     return;
                 case 49:
-                    if (str2.equals("1")) {
+                    if (exitPanel.equals("1")) {
                         break;
                     } else {
                         return;
@@ -935,7 +931,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             }
             // The exit dialog uses the list cached by LoadCross. With nothing cached and no list
             // in memory, back exits directly.
-            SharedPreferences sp2 = getAppContext(this).getSharedPreferences("user", 0);
+            SharedPreferences sp2 = getAppContext(this).getSharedPreferences("user", MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sp2.getString("json_string", "");
             if (!json.isEmpty()) {
@@ -955,23 +951,22 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
     private void exitConfirmDialog(final List<AppsListDialog> appListDialogdata) {
         this.dialog = new Dialog(this, R.style.AppTheme);
-        // -1 is MATCH_PARENT for both dimensions, so the dialog fills the screen. ColorDrawable(0)
-        // gives it a transparent background.
-        this.dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen and has a transparent background.
+        this.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.exit_confirm_dialog_layout);
         this.dialog.setCancelable(false);
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // The later setCancelable(true) is the one that takes effect, so back closes the dialog.
         this.dialog.setCancelable(true);
         RecyclerView rv = this.dialog.findViewById(R.id.recyclerAdd);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the promoted apps scroll sideways.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The promoted apps scroll sideways.
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rv.setAdapter(new MyAdapter(this, appListDialogdata));
         rv.setLayoutManager(mLayoutManager);
-        ((Button) this.dialog.findViewById(R.id.btnYes)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CrossPromoMainActivity.this.dialog != null && CrossPromoMainActivity.this.dialog.isShowing()) {
@@ -991,7 +986,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
             @Override
             public void OnItem(View view, int position) {
-                String packageName = ((AppsListDialog) appListDialogdata.get(position)).getAppPackage();
+                String packageName = appListDialogdata.get(position).getAppPackage();
                 WelcomeBanner.ifTipWatched = false;
                 actionView("https://play.google.com/store/apps/details?id=" + packageName);
 
@@ -1009,16 +1004,15 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         }
         // After the user comes back from a clicked native ad, only the ad that was clicked is
         // reloaded, and the sentinel is reset so the next resume reloads nothing.
-        String str2 = adClicked;
-        switch (str2) {
+        switch (adClicked) {
 
             case "adclicked":
-                displayNativeAd1();
+                displayCrossPromoNativeAd();
                 Log.e(TAG, "adclicked");
                 adClicked = "null";
                 return;
             case "lang_clicked":
-                displayNativeAd();
+                displayLanguageNativeAds();
                 Log.e(TAG, "language adclicked");
                 adClicked = "null";
                 return;
@@ -1080,7 +1074,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
             }
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
-            Log.e("TAG", e + " device id error");
+            Log.e(TAG, e + " device id error");
             return digest;
         }
     }
@@ -1139,29 +1133,29 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                 this,
                 params,
                 () -> {
-                    Log.e("TAG", UserMessagingPlatform.getConsentInformation(CrossPromoMainActivity.this) + " infor");
-                    Log.e("TAG", this.consentInformation.getConsentStatus() + " consentstatus");
+                    Log.e(TAG, UserMessagingPlatform.getConsentInformation(CrossPromoMainActivity.this) + " infor");
+                    Log.e(TAG, this.consentInformation.getConsentStatus() + " consentstatus");
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             this,
                             loadAndShowError -> {
                                 if (loadAndShowError != null) {
-                                    Log.e("TAG", "error making");
-                                    Log.e("TAG", String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
+                                    Log.e(TAG, "error making");
+                                    Log.e(TAG, String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
                                     // A consent form error still starts the ad flow, so the app
                                     // never stays stuck on the launch screen.
                                     loadAdsWithTimer();
                                 }
                                 // Consent has been gathered.
                                 if (consentInformation.canRequestAds()) {
-                                    Log.e("TAG", "error making initializeMobileAdsSdk");
+                                    Log.e(TAG, "error making initializeMobileAdsSdk");
                                     initializeMobileAdsSdk();
                                 }
                             }
                     );
                 },
                 requestConsentError -> {
-                    Log.e("TAG", "error making updatefailure");
-                    Log.e("TAG", String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
+                    Log.e(TAG, "error making updatefailure");
+                    Log.e(TAG, String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
                     loadAdsWithTimer();
 
                 });
@@ -1208,7 +1202,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
 
         LoadVersionFirebase();
-        SharedPreferences sp1 = getAppContext(this).getSharedPreferences("user", 0);
+        SharedPreferences sp1 = getAppContext(this).getSharedPreferences("user", MODE_PRIVATE);
         int serverVersion = sp1.getInt("server_version_health", 0);
         fbhealthwVersion = sp1.getInt("fbhealthwVersion", 0);
         // serverVersion is the cross-promotion version cached by an earlier successful LoadCross,
@@ -1225,17 +1219,17 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // premiumBanners is a one-second debounce. A second tap inside that second is
+                // clickEnabled is a one-second debounce. A second tap inside that second is
                 // ignored until the Timer thread sets it back to true.
-                if (isPremiumBanners(CrossPromoMainActivity.this)) {
+                if (isClickEnabled(CrossPromoMainActivity.this)) {
                     // Create a Timer.
-                    setPremiumBanners(CrossPromoMainActivity.this, false);
+                    setClickEnabled(CrossPromoMainActivity.this, false);
                     Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             // Set button state to true after one second.
-                            setPremiumBanners(CrossPromoMainActivity.this, true);
+                            setClickEnabled(CrossPromoMainActivity.this, true);
                             timer.cancel();
                         }
                     };
@@ -1280,7 +1274,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
                         if (!task.isSuccessful()) {
-                            Log.e("TAG", "Fetching FCM registration token failed", task.getException());
+                            Log.e(TAG, "Fetching FCM registration token failed", task.getException());
                             return;
                         }
 
@@ -1289,7 +1283,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
                         // Log it
                         String msg = getString(R.string.msg_token_fmt, token);
-                        Log.e("TAG", msg);
+                        Log.e(TAG, msg);
 
                     }
                 });
@@ -1311,7 +1305,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     Gson gson = new Gson();
                     String json = gson.toJson(getAppsListDialogs(CrossPromoMainActivity.this));
                     String json2 = gson.toJson(getAppsLists(CrossPromoMainActivity.this));
-                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", 0);
+                    SharedPreferences sp1 = getAppContext(CrossPromoMainActivity.this).getSharedPreferences("user", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = sp1.edit();
                     editor1.putString("json_string", json);
                     editor1.putString("json_string_appsList", json2);
@@ -1369,15 +1363,15 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         // Both the consent callback and the cached-consent check in onCreate call this method. The
         // getAndSet guard lets only the first call initialise the SDK and start loadAdsWithTimer
         // through this path.
-        Log.e("TAG", " initializeMobileAdsSdk");
+        Log.e(TAG, " initializeMobileAdsSdk");
         // Initialize the Mobile Ads SDK.
         if (isMobileAdsInitializeCalled.getAndSet(true)) {
-            Log.e("TAG", " getAndSet");
+            Log.e(TAG, " getAndSet");
             return;
         }
 
         MobileAds.initialize(this);
-        Log.e("TAG", " load Ads");
+        Log.e(TAG, " load Ads");
 
         loadAdsWithTimer();
 
@@ -1395,7 +1389,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     public void actionView(String url) {
         if (this.library.isConnectedToInternet()) {
             try {
-                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                 viewIntent.setData(Uri.parse(url));
                 startActivity(viewIntent);
             } catch (Exception e) {
@@ -1412,7 +1406,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         // On return from onboarding or the welcome screen, the cross-promotion native ad is loaded
         // again.
         if (requestCode == REQ_NATIVE)
-            displayNativeAd1();
+            displayCrossPromoNativeAd();
     }
 
     @Override
@@ -1429,9 +1423,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     public void setResult(String getOpenAdResult) {
         this.getOpenAdResult = getOpenAdResult;
         Log.e(TAG, "setResult: " + getOpenAdResult);
-        String str5 = getOpenAdResult;
-        boolean isPrivacyStartClicked;
-        switch (str5) {
+        boolean privacyStartNotClicked;
+        switch (getOpenAdResult) {
             case "onOpenAdFailed":
 
                 Log.e(TAG, "onOpenAdFailed in crosspromotion");
@@ -1464,11 +1457,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
 
                 return;
             case "onOpenAdLoaded":
-                // The name holds the negation, so true means Start on the terms screen was not
-                // just clicked. Only then is the loading dialog shown for the open ad.
-                isPrivacyStartClicked = !this.preferences.getBoolean("privacy_start_clicked", false);
-                Log.e(TAG, "onOpenAdLoaded in crosspromotion" + isPrivacyStartClicked);
-                if (isPrivacyStartClicked) {
+                // True means Start on the terms screen was not just clicked. Only then is the
+                // loading dialog shown for the open ad.
+                privacyStartNotClicked = !this.preferences.getBoolean("privacy_start_clicked", false);
+                Log.e(TAG, "onOpenAdLoaded in crosspromotion" + privacyStartNotClicked);
+                if (privacyStartNotClicked) {
                     Log.e(TAG, "inside loadingad in crosspromotion");
                     showLoadingAdDialog();
                 }
@@ -1481,11 +1474,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
     }
 
     public void showLanguage() {
-        String str3 = this.preferences.getString("languageselection", "1");
-        boolean z = this.preferences.getBoolean("languageOnce", true);
+        String languageSelection = this.preferences.getString("languageselection", "1");
+        boolean languageOnce = this.preferences.getBoolean("languageOnce", true);
         // The language screen shows only when languageselection is "1" and no language has been
         // confirmed yet. Otherwise this simply clears the ad loading layout.
-        if (str3.equals("1") && z) {
+        if (languageSelection.equals("1") && languageOnce) {
             setLanguageDialog();
         } else {
             this.adLoadingLayout.setVisibility(View.GONE);
@@ -1496,16 +1489,17 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
         Log.e(TAG, "showLoadingAdDialog 1");
         this.loadingdialog = new Dialog(this.context, R.style.AppTheme_NoActionBar);
         try {
-            // ColorDrawable(-1) is opaque white, covering the screen while the ad loads.
-            this.loadingdialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            // Opaque white, covering the screen while the ad loads.
+            this.loadingdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
+
         this.loadingdialog.setContentView(R.layout.loading_ad);
         TextView textloading = this.loadingdialog.findViewById(R.id.textloading);
 
         textloading.setText("Loading ad");
-        this.loadingdialog.getWindow().setLayout(-1, -1);
+        this.loadingdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.loadingdialog.setCancelable(true);
 
         this.loadingdialog.show();
@@ -1550,7 +1544,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                     LayoutInflater inflater = LayoutInflater.from(getAppContext(CrossPromoMainActivity.this));
                     // Inflate the Layout.
                     View layout = inflater.inflate(R.layout.toast_layout, null);
-                    TextView textView1 = (TextView) layout.findViewById(R.id.textViewToast);
+                    TextView textView1 = layout.findViewById(R.id.textViewToast);
                     textView1.setText("please select language");
 
                     Toast toast = new Toast(getAppContext(CrossPromoMainActivity.this));

@@ -17,9 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -78,7 +76,7 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
     AdView adView;
     FrameLayout banneradview;
     private InterstitialAd interstitial;
-    private boolean premiumBanners = true;
+    private boolean clickEnabled = true;
     boolean bannerAdClick = false;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
 
@@ -194,8 +192,8 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
         bottomNavigationView=findViewById(R.id.bottom_navigation);
         notificationlayout = findViewById(R.id.notification_layout);
         picker = findViewById(R.id.datePicker1);
-        ((Button) findViewById(R.id.set)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.close_notification)).setOnClickListener(this);
+        findViewById(R.id.set).setOnClickListener(this);
+        findViewById(R.id.close_notification).setOnClickListener(this);
 
     }
 
@@ -366,14 +364,14 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
 
-        // Debounce window: premiumBanners stays false for 1000 ms after a back press, then the
+        // Debounce window: clickEnabled stays false for 1000 ms after a back press, then the
         // timer thread restores it.
-        if(premiumBanners){
-            premiumBanners=false;
+        if(clickEnabled){
+            clickEnabled=false;
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    premiumBanners=true;
+                    clickEnabled=true;
                 }
 
 
@@ -577,11 +575,11 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
         loadingdialog.setContentView(R.layout.loading_ad);
-        TextView textLoading = (TextView) loadingdialog.findViewById(R.id.textloading);
+        TextView textLoading = loadingdialog.findViewById(R.id.textloading);
 
         textLoading.setText("Loading ad");
         // -1 is MATCH_PARENT for both width and height.
-        loadingdialog.getWindow().setLayout(-1, -1);
+        loadingdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Cancelable, so back dismisses the loading dialog. dismissAdDialog() also handles a
         // dialog that is already gone.
         loadingdialog.setCancelable(true);
