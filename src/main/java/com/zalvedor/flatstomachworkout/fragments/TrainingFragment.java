@@ -79,7 +79,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
     private AllDayAdapter adapter;
     Toolbar mToolbar;
     private ProgressBar progressBar;
-    private TextView dayleft, percentScore1;
+    private TextView dayleft, percentScore;
     private double total_progress = 0;
     private List<WorkoutData> workoutDataList;
     private DatabaseOperations databaseOperations;
@@ -242,7 +242,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
         } else {
             titleToolbar.setText("Advance Plan");
         }
-        percentScore1 = findViewById(R.id.percentScore);
+        percentScore = findViewById(R.id.percentScore);
         dayleft = findViewById(R.id.daysLeft);
         progressBar = findViewById(R.id.progress);
         mToolbar = findViewById(R.id.mtoolbar);
@@ -453,7 +453,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
         // as left.
         daysCompletionConter += daysCompletionConter / 3;
         progressBar.setProgress((int) total_progress);
-        percentScore1.setText(((int) total_progress) + "%");
+        percentScore.setText(((int) total_progress) + "%");
         dayleft.setText((Constants.TOTAL_DAYS - daysCompletionConter) + " " +
                 getString(R.string.days_left));
         manager = new LinearLayoutManager(TrainingFragment.this, LinearLayoutManager.VERTICAL, false);
@@ -588,7 +588,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
             }
             daysCompletionConter += daysCompletionConter / 3;
             progressBar.setProgress((int) total_progress);
-            percentScore1.setText(((int) total_progress) + "%");
+            percentScore.setText(((int) total_progress) + "%");
             dayleft.setText((Constants.TOTAL_DAYS - daysCompletionConter) + " " +
                     getString(R.string.days_left));
             adapter.notifyDataSetChanged();
@@ -744,7 +744,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
                     dayleft.setText((Constants.TOTAL_DAYS - daysCompletionConter) + " " +
                             getString(R.string.days_left));
                     progressBar.setProgress((int) total_progress);
-                    percentScore1.setText(((int) total_progress) + "%");
+                    percentScore.setText(((int) total_progress) + "%");
                     Intent intent = new Intent(context, DayActivity.class);
                     intent.putExtra("day", dayLabel);
                     intent.putExtra("day_num", position);
@@ -883,7 +883,7 @@ public class TrainingFragment extends AppCompatActivity implements View.OnClickL
             e.printStackTrace();
         }
         progressBar.setProgress(0);
-        percentScore1.setText("0%");
+        percentScore.setText("0%");
         dayleft.setText(Constants.TOTAL_DAYS +
                 " Days left");
 
