@@ -20,6 +20,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -335,7 +336,7 @@ class BmiScreen : Fragment() {
                     ad.setOnPaidEventListener(object : com.google.android.gms.ads.OnPaidEventListener {
                         override fun onPaidEvent(adValue: com.google.android.gms.ads.AdValue) {
                             val adRevenue =
-                                AdjustAdRevenue("admob_sdk") // setting the source of ad revenue
+                                AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB) // setting the source of ad revenue
                             // valueMicros counts millionths of a currency unit, so 2500 micros
                             // becomes 0.0025.
                             adRevenue.setRevenue(

@@ -26,6 +26,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -237,7 +238,7 @@ class CurrentBodyShape : Fragment() {
 
                     unifiedNativeAd.setOnPaidEventListener(OnPaidEventListener { adValue: AdValue ->
 
-                        val adiRevenue = AdjustAdRevenue("admob_sdk")
+                        val adiRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
                         adiRevenue.setRevenue(
                             adValue.valueMicros / 1000000.0,
                             adValue.currencyCode

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.material.textview.MaterialTextView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.tortavio.common.WelcomeBanner
 import com.evnonex.onboardingnew.databinding.FragmentKeepGoingScreenBinding
 import com.evnonex.onboardingnew.remiders.room.AppDatabase
@@ -74,7 +75,7 @@ class KeepGoingScreen : Fragment() {
                         // two Constants helpers, all using the same AdValue.
                         nativeAd.setOnPaidEventListener { adValue ->
                             var adjustAdRevenue =
-                                AdjustAdRevenue("admob_sdk")
+                                AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
                             // AdMob reports revenue in micros, so 1,500,000 micros is recorded as
                             // 1.5 in the ad's currency code.
                             adjustAdRevenue.setRevenue(

@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -88,7 +89,7 @@ class NeckShoulderPain : Fragment() {
                 nativeAdContainer.setNativeAd(ad)
 
                 ad.setOnPaidEventListener { adValue ->
-                    val adRevenue = AdjustAdRevenue("admob_sdk")
+                    val adRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
                     // valueMicros is in millionths of the currency unit, so 1500000 micros reports
                     // a revenue of 1.5.
                     adRevenue.setRevenue(adValue.valueMicros.toDouble() / 1000000, adValue.currencyCode)

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -101,7 +102,7 @@ class PracticeTimer : AppCompatActivity() {
                 nativeAdContainer.visibility = View.VISIBLE
                 nativeAdContainer.setNativeAd(unifiedNativeAd)
                 unifiedNativeAd.setOnPaidEventListener { adValue ->
-                    val adrevenue = AdjustAdRevenue("admob_sdk")
+                    val adrevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
                     // Ad value arrives in micros, so dividing by one million gives whole currency
                     // units; for example, 1,500,000 micros becomes 1.5.
                     adrevenue.setRevenue(

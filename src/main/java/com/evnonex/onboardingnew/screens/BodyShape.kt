@@ -22,6 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -79,7 +80,7 @@ class BodyShape : Fragment() {
                         nativeAdContainer.setNativeAd(nativeAd)
 
                         nativeAd.setOnPaidEventListener { adValue ->
-                            val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
+                            val adjustAdRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
                             adjustAdRevenue.setRevenue(
                                 adValue.valueMicros.toDouble() / 1000000,
                                 adValue.currencyCode

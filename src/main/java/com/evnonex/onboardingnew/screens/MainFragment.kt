@@ -30,6 +30,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.material.textview.MaterialTextView
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.tortavio.common.WelcomeBanner
 import com.evnonex.onboardingnew.R
 import com.evnonex.onboardingnew.remiders.room.AppDatabase
@@ -77,7 +78,7 @@ class MainFragment : Fragment(), View.OnClickListener {
                     // Runs each time the ad reports revenue. valueMicros is in millionths of the
                     // currency unit, so 2500000 micros is passed on as 2.5.
                     it.setOnPaidEventListener {
-                        val adRevenue = AdjustAdRevenue("admob_sdk")
+                        val adRevenue = AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
                         adRevenue.setRevenue(it.valueMicros / 1000000.0, it.currencyCode)
 
                         Adjust.trackAdRevenue(adRevenue)

@@ -19,6 +19,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
+import com.adjust.sdk.AdjustConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -90,7 +91,7 @@ class YourTarget : Fragment(), View.OnClickListener {
 
                         nativeAd.setOnPaidEventListener { adValue ->
                             val adjustAdRevenue =
-                                AdjustAdRevenue("admob_sdk")
+                                AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB)
 
                             // Ad value arrives in micros, so 1,500,000 micros becomes a revenue of
                             // 1.5 in the reported currency.

@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
 import com.facebook.FacebookSdk;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
@@ -581,7 +582,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements OpenAdC
                         getInterstitial(CrossPromoMainActivity.this).setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(AdValue adValue) {
-                                AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                                AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
                                 // AdValue is reported in micros. For example, 1,500,000 micros
                                 // becomes 1.5 in the currency code.
                                 adRevenue.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());

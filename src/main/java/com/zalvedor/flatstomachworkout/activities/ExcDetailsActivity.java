@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -486,7 +487,7 @@ public class ExcDetailsActivity extends AppCompatActivity {
                                     @Override
                                     public void onPaidEvent(@NonNull AdValue adValue) {
 
-                                        AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                                        AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
                                         // The value arrives in micro-units of the currency, so
                                         // 1,500,000 micros is reported as 1.5.
                                         adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -108,7 +109,7 @@ public class RestDayActivity extends AppCompatActivity implements AdmobAdListene
                     @Override
                     public void onPaidEvent(@NonNull AdValue adValue) {
 
-                        AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                        AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
 
                         // AdMob reports revenue in micros, so it is divided by one million before
                         // being passed to Adjust. For example, 1500000 micros becomes 1.5 in the

@@ -15,6 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -107,7 +108,7 @@ public class AppOpenAdSplash implements LifecycleObserver, Application.ActivityL
                         getAppOpenAd(AppOpenAdSplash.this).setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(AdValue adValue) {
-                                AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
+                                AdjustAdRevenue adRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
                                 // Micros to currency units: 1,500,000 micros becomes 1.5.
                                 adRevenue.setRevenue(adValue.getValueMicros()/1000000.0, adValue.getCurrencyCode());
                                 Adjust.trackAdRevenue(adRevenue);
