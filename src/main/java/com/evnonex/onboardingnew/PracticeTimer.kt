@@ -178,7 +178,7 @@ class PracticeTimer : AppCompatActivity() {
 
         // API 30 and above use WindowInsetsController. Older versions fall back to the deprecated
         // system UI visibility flags.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT)
             activity.getWindow().setDecorFitsSystemWindows(false)
 

@@ -291,7 +291,7 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
 
         // TimePicker.getHour and getMinute exist from API 23. Older devices use the deprecated
         // getters.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hour = picker.getHour();
             minute = picker.getMinute();
         } else {
@@ -411,7 +411,7 @@ public class WelcomeBanner extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.set:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     hour = picker.getHour();
                     minute = picker.getMinute();
                 } else {

@@ -411,7 +411,7 @@ public class WelcomeBannerOld extends AppCompatActivity implements View.OnClickL
 
         // TimePicker.getHour and getMinute exist from API 23. Older devices use the deprecated
         // getters.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hour = picker.getHour();
             minute = picker.getMinute();
         } else {
@@ -449,7 +449,7 @@ public class WelcomeBannerOld extends AppCompatActivity implements View.OnClickL
         switch (buttonId) {
 
             case R.id.set:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     hour = picker.getHour();
                     minute = picker.getMinute();
                 } else {

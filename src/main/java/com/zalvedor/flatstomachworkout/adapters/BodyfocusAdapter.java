@@ -74,7 +74,7 @@ public class BodyfocusAdapter extends RecyclerView.Adapter<BodyfocusAdapter.View
                 if (msharedPreferences.getBoolean("dialog_flag_custom", false) || !msharedPreferences.getString("CheckInternetConnection", "1").equals("1")) {
                         // POST_NOTIFICATIONS exists only from API 33 on, so older versions go
                         // straight to the workout.
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             if(!msharedPreferences.getBoolean("notification_req",false)){
                                 reqestPermissions(bean.getExctitle());
                             }
@@ -89,7 +89,7 @@ public class BodyfocusAdapter extends RecyclerView.Adapter<BodyfocusAdapter.View
 
                         // set work out plan depend upon min sdk and permissions
 
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             if(!msharedPreferences.getBoolean("notification_req",false)){
                                 reqestPermissions(bean.getExctitle());
                             }

@@ -81,7 +81,7 @@ public class TrendingAdapter extends RecyclerView
                 // SDK_INT above 32 means API 33 and up, where POST_NOTIFICATIONS is a runtime
                 // permission. The prompt is shown only until "notification_req" has been stored as
                 // true.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                   if (msharedPreferences.getBoolean("notification_req",false)) {
                     // getAdapterPosition() is read at click time, so a recycled holder uses its
                     // current position rather than the one from binding.
@@ -118,7 +118,7 @@ public class TrendingAdapter extends RecyclerView
                 bottomSheetDialog.show();
               }
             }else {
-              if (Build.VERSION.SDK_INT > 32) {
+              if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 if (msharedPreferences.getBoolean("notification_req",false)) {
                   setWorkout(holder.getAdapterPosition());
                 } else{reqestPermissions(holder.getAdapterPosition());}
@@ -126,7 +126,7 @@ public class TrendingAdapter extends RecyclerView
             }
 
           }else{
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
               if (msharedPreferences.getBoolean("notification_req",false)) {
                 setWorkout(holder.getAdapterPosition());
               } else{reqestPermissions(holder.getAdapterPosition());}
