@@ -194,9 +194,8 @@ public class MainActivity extends AppCompatActivity {
         editor.putBoolean("daysInserted", false);
         editor.apply();
         String imagePath;
-        // Uses a fixed 30 rather than Constants.TOTAL_DAYS; each row is written with zero progress
-        // and a zero counter.
-        for (int i = 0; i < 30; i++) {
+        // Each row is written with zero progress and a zero counter.
+        for (int i = 0; i < Constants.TOTAL_DAYS; i++) {
             try {
                 imagePath = arr.get(i);
             } catch (IndexOutOfBoundsException e) {
